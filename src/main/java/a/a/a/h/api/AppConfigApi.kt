@@ -1,0 +1,40 @@
+package a.a.a.h.api
+
+import app.logging.DebugLogger
+import app.renlera.sdk.repository.model.JsonAppConfig
+import java.io.IOException
+import javax.inject.Inject
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+internal class AppConfigApi @Inject constructor(
+    val service: AppConfigService,
+    val renleraLog: DebugLogger
+) {
+
+  interface AppConfigService {
+    @POST("channel/{channelId}/client")
+    fun postClientConfig(
+        @Path("channelId") channelId: String,
+        @Body jsonAppConfig: JsonAppConfig
+    ): Call<Any>
+  }
+
+  fun sendAppConfig(
+      channelId: String,
+      jsonAppConfig: JsonAppConfig
+  ): Boolean {
+    return try {
+      // Any HTTP status counts as sent, because execute() only throws for network failures and the
+      // response code is never checked.
+      service.postClientConfig(channelId, jsonAppConfig).execute()
+      true
+    } catch (ex: IOException) {
+      renleraLog.debug("AppConfigApi", "Network error : ${ex.localizedMessage}")
+      false
+    }
+  }
+
+}

@@ -1,0 +1,35 @@
+package a.a.a.i.actions
+
+import sdk.core.impl.survey.presentation.WidgetListSyncTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Maps the pending widgets to live items (the first one flagged as first) and syncs them on the main thread.
+ */
+internal class WidgetsUpdateAction (private val owner: WidgetCoordinator) {
+
+  suspend operator fun invoke() {
+    with(owner.dependencies) {
+      val presenter = presenter
+      val widgets = cacheRepository.getPendingEvents()
+      // This throws a NullPointerException when the tracking mode or its settings are missing,
+      // before any mapping is done.
+      val trackingSettings = cacheRepository.getTrackingMode()?.settings!!
+      val scope = CoroutineScope(Dispatchers.Main)
+      // Only index 0 is flagged as first, and an empty pending list still launches a sync with no
+      // items.
+      val liveItems = widgets.mapIndexed { i, w ->
+        presenter.toLiveItem(w, i == 0, trackingSettings)
+      }
+
+      scope.launch {
+        WidgetListSyncTask(
+            presenter = presenter,
+            respondentEvents = liveItems
+        )()
+      }
+    }
+  }
+}

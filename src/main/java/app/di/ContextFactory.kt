@@ -1,0 +1,16 @@
+package app.di
+
+import android.content.Context
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+
+public class ContextFactory(
+    appModule: AppModule
+    ) : Factory<Context> {
+    private val appModule: AppModule = appModule
+
+    /**
+     * Throws if the module returns null instead of a Context.
+     */
+    public override fun get(): Context = Preconditions.checkNotNullFromProvides(appModule.context())
+}

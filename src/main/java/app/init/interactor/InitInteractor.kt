@@ -1,0 +1,67 @@
+package app.init.interactor
+
+import app.renlera.sdk.network.di.ChannelRepository
+import app.renlera.storage.PreferenceStore
+import app.renlera.storage.SessionStorage
+import app.device.repository.TargetCacheRepository
+import app.identity.interactor.IdentityInteractor
+import app.renlera.sdk.consent.model.ConsentStore
+import app.logging.Logger
+import app.renlera.sdk.init.model.InitConfig
+import javax.inject.Inject
+
+class InitInteractor
+    @Inject
+    constructor(
+        private val cacheRepository: SessionStorage,
+        private val targetCacheRepository: TargetCacheRepository,
+        private val channelRepository: ChannelRepository,
+        private val logger: Logger,
+        private val appConfigRepository: ConsentStore,
+        private val dataStoreRepository: PreferenceStore,
+        private val identityInteractor: IdentityInteractor,
+    ) {
+        fun initialize(config: InitConfig) {
+            // A changed token resets tracking to off before the new key is stored, so the stored
+            // key always matches the last seen token.
+            val newToken = appConfigRepository.getToken()
+            if (dataStoreRepository.getStorageKey() != newToken) {
+                dataStoreRepository.setTrackingEnabled(enabled = false)
+                dataStoreRepository.setStorageKey(newToken)
+            }
+
+            // Tracking is re-enabled only when consent reports it enabled; an already-enabled flag
+            // is never turned off here except by a token change.
+            if (!dataStoreRepository.getTrackingEnabled() && appConfigRepository.isEnabled()) {
+                dataStoreRepository.setTrackingEnabled(enabled = true)
+            }
+
+            // Visitor id and properties are cached even when no channel is found.
+            val channel = channelRepository.findChannelByKey(config.channelId)
+            config.getVisitorId()?.let { visitorId ->
+                cacheRepository.setUserId(visitorId)
+            }
+
+            config.getVisitorProperties()?.let { visitorProperty ->
+                cacheRepository.setUserAttributes(visitorProperty)
+            }
+
+            if (channel != null) {
+                logger.log("Channel initialized : ${channel.id}")
+                // Identity sync below needs the group id cached by InitCoroutine; with no channel,
+                // targeting and identity steps are skipped.
+                cacheRepository.setPlatform(channel)
+                with(channel) {
+                    targetCacheRepository.saveTargeting(targeting)
+                    identityInteractor.syncIdentity(config.getVisitorId())
+                    // Runs after syncIdentity because updateVisitorProperties needs the API key
+                    // that sync may store.
+                    if (config.getVisitorProperties() != null) {
+                        identityInteractor.updateVisitorProperties(
+                            config.getVisitorProperties() as HashMap<String, Any?>,
+                        )
+                    }
+                }
+            }
+        }
+    }

@@ -1,0 +1,12 @@
+package app.renlera.config;
+
+import javax.inject.Inject;
+
+/**
+ * Empty injectable type; the injected constructor lets Dagger build it without a module binding.
+ */
+public final class DefaultConfig {
+    @Inject
+    public DefaultConfig() {
+    }
+}

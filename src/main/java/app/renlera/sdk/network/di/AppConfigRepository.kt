@@ -1,0 +1,66 @@
+package app.renlera.sdk.network.di
+
+import android.content.Context
+import android.content.pm.PackageManager
+import app.renlera.storage.SessionStorage
+import app.renlera.sdk.consent.model.ConsentStore
+import a.a.a.h.api.AppConfigApi
+import app.renlera.sdk.repository.model.JsonAppConfig
+import javax.inject.Inject
+
+/**
+ * Sends the host app's version name and screen list to the config endpoint, using the group id
+ * held in session storage.
+ */
+class AppConfigRepository @Inject constructor(
+    private val context: Context,
+    private val appConfigApi: AppConfigApi,
+    private val cacheRepository: SessionStorage
+) : ConsentStore {
+
+
+    override fun isEnabled(): Boolean {
+        // Throws if no group id has been stored yet, so a group id must be set before this is
+        // called.
+        val groupId = cacheRepository.getGroupId()!!
+        val identity = getVersionName()
+        // Activities declared by the host app, leaving out the SDK's own screens
+        val screenList = context.packageManager
+            .getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
+            .activities
+            .map { it.name }
+            .filter { !it.contains("RenleraActivity") }
+
+        // The SDK version is sent as the fixed "1.0.0" and the platform as "android" on every
+        // call.
+        return appConfigApi.sendAppConfig(
+            groupId,
+            JsonAppConfig(identity, "1.0.0", "android", screenList)
+        )
+    }
+
+    /**
+     * Returns the host app's version name, not a stored token.
+     */
+    override fun getToken(): String {
+        val identity = getVersionName()
+
+        return identity
+    }
+    /**
+     * Same request as isEnabled, but the caller's screen list replaces the activities read from
+     * the package manifest.
+     */
+    override fun hasPermissions(customScreenList: List<String>): Boolean {
+        val groupId = cacheRepository.getGroupId()!!
+        val identity = getVersionName()
+
+        return appConfigApi.sendAppConfig(
+            groupId,
+            JsonAppConfig(identity, "1.0.0", "android", customScreenList)
+        )
+    }
+
+    private fun getVersionName() = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+
+}

@@ -1,0 +1,13 @@
+package app.renlera.sdk.repository.model
+
+import androidx.annotation.Keep
+
+/**
+ * Same token and type as JsonLiveResponse, plus a required message payload.
+ */
+@Keep
+internal data class JsonLiveResponseMessage(
+    val token: String?,
+    val type: String,
+    val payload: JsonLiveMessagePayload
+)

@@ -1,0 +1,11 @@
+package app.renlera.sdk.repository.model
+
+import androidx.annotation.Keep
+
+/**
+ * Holds only the response object, nested under a "response" key.
+ */
+@Keep
+internal data class JsonSendLiveEmbedPayload(
+    val response: JsonSendLiveResponse
+)

@@ -1,0 +1,11 @@
+package app.renlera.sdk.repository.model
+
+import androidx.annotation.Keep
+
+/**
+ * Outgoing wrapper mirroring JsonLiveMessagePayload, keyed by "message".
+ */
+@Keep
+internal data class JsonSendLivePayload(
+    val message: JsonSendLiveMessage
+)

@@ -1,0 +1,37 @@
+package app.tracking.sync
+
+import app.renlera.storage.SessionStorage
+import app.renlera.sdk.consent.model.ConsentStore
+import app.sdk.core.tracking.repository.TrackingEventRepository
+import javax.inject.Inject
+
+class CacheSyncController @Inject constructor(
+	val cacheRepository: SessionStorage,
+	val trackingEventRepository: TrackingEventRepository,
+	val appConfigRepository: ConsentStore,
+) {
+	fun syncIdentityCache() {
+		val groupId = cacheRepository.getGroupId()
+		val apiKey = cacheRepository.getApiKey()
+
+		// Both the group id and the API key must be present and non-empty, otherwise nothing is
+		// synced or flushed.
+		if (groupId.isNullOrEmpty() || apiKey.isNullOrEmpty()) return
+
+		if (trackingEventRepository.isIdentityCached(groupId, apiKey)) {
+			val cachedItems = trackingEventRepository.getCachedItems()
+			val syncedItems = trackingEventRepository.getSyncedItems()
+
+			// Keeps only cached items not already synced; if every cached item is synced, the list
+			// is empty and nothing is saved.
+			val newItems = cachedItems.filter { it !in syncedItems }
+
+			if (newItems.isNotEmpty()) {
+				trackingEventRepository.saveItems(newItems)
+				appConfigRepository.hasPermissions(newItems)
+			}
+			// Runs whenever the identity is cached, even when there were no new items to save.
+			trackingEventRepository.flush()
+		}
+	}
+}

@@ -2,7 +2,7 @@ package app.datetime
 
 import org.threeten.bp.format.DateTimeFormatter
 
-object ThreeTenFormats {
+object DateFormats {
     @JvmField
     val zonedFormatter: DateTimeFormatter = DateTimeFormatter.ISO_ZONED_DATE_TIME
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.renlera.sdk.logging.Logger;
+import app.logging.Logger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,15 +10,15 @@ import dagger.internal.Preconditions;
  * caching.
  */
 public final class ApiClientFactory implements Factory<Logger> {
-    public final RenleraModule2 module;
+    public final CoreModule module;
 
-    public ApiClientFactory(RenleraModule2 module) {
+    public ApiClientFactory(CoreModule module) {
         this.module = module;
     }
 
     @Override
     public Logger get() {
         // Fails fast if the provided value is null instead of injecting null downstream.
-        return Preconditions.checkNotNullFromProvides(new Logger(module.context));
+        return Preconditions.checkNotNullFromProvides(new Logger(module.getSdk()));
     }
 }

@@ -11,10 +11,10 @@ import javax.inject.Provider
  * of the service depends on that provider.
  */
 public class ChannelServiceFactory(
-    appModule: AppModule,
+    appModule: CoreModule,
     retrofitProvider: Provider<Retrofit>
     ) : Factory<ChannelApi.ChannelService> {
-    private val appModule: AppModule = appModule
+    private val appModule: CoreModule = appModule
 
     private val retrofitProvider: Provider<Retrofit> = retrofitProvider
 

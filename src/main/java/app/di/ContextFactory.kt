@@ -5,9 +5,9 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 
 public class ContextFactory(
-    appModule: AppModule
+    appModule: CoreModule
     ) : Factory<Context> {
-    private val appModule: AppModule = appModule
+    private val appModule: CoreModule = appModule
 
     /**
      * Throws if the module returns null instead of a Context.

@@ -10,10 +10,10 @@ import javax.inject.Provider
  * Binds the PreferencesStore implementation to the PreferenceStore type through the module.
  */
 public class DataStoreRepositoryFactory(
-    appModule: AppModule,
+    appModule: CoreModule,
     dataStoreRepositoryImplProvider: Provider<PreferencesStore>
     ) : Factory<PreferenceStore> {
-    private val appModule: AppModule = appModule
+    private val appModule: CoreModule = appModule
 
     private val dataStoreRepositoryImplProvider: Provider<PreferencesStore> = dataStoreRepositoryImplProvider
 

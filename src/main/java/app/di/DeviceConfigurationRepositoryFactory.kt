@@ -1,7 +1,7 @@
 package app.di
 
 import app.renlera.sdk.network.di.DeviceConfigurationRepositoryImpl
-import app.device.repository.DeviceConfigurationRepository
+import app.renlera.sdk.analytics.repository.DeviceConfigurationRepository
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
@@ -11,10 +11,10 @@ import javax.inject.Provider
  * method.
  */
 public class DeviceConfigurationRepositoryFactory(
-    appModule: AppModule,
+    appModule: CoreModule,
     deviceConfigurationRepositoryImplProvider: Provider<DeviceConfigurationRepositoryImpl>
     ) : Factory<DeviceConfigurationRepository> {
-    private val appModule: AppModule = appModule
+    private val appModule: CoreModule = appModule
 
     private val deviceConfigurationRepositoryImplProvider: Provider<DeviceConfigurationRepositoryImpl> =
         deviceConfigurationRepositoryImplProvider

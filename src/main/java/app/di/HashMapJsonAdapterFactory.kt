@@ -14,7 +14,7 @@ import javax.inject.Provider
  * class loses the generics.
  */
 public class HashMapJsonAdapterFactory(
-  val module: JsonModule,
+  val module: RenleraModule,
   val moshiProvider: Provider<Moshi>,
 ) : Factory<JsonAdapter<HashMap<String, Any>>> {
   public override fun `get`(): JsonAdapter<HashMap<String, Any>> {

@@ -1,7 +1,7 @@
 package app.di
 
-import app.data.IdentityRepositoryImpl
-import app.identity.repository.IdentityRepository
+import app.renlera.sdk.network.di.IdentityRepositoryImpl
+import app.sdk.internal.identity.repository.IdentityRepository
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
@@ -10,10 +10,10 @@ import javax.inject.Provider
  * Maps IdentityRepositoryImpl onto the IdentityRepository interface through the module.
  */
 public class IdentityRepositoryFactory(
-    appModule: AppModule,
+    appModule: CoreModule,
     identityRepositoryImplProvider: Provider<IdentityRepositoryImpl>
     ) : Factory<IdentityRepository> {
-    private val appModule: AppModule = appModule
+    private val appModule: CoreModule = appModule
 
     private val identityRepositoryImplProvider: Provider<IdentityRepositoryImpl> = identityRepositoryImplProvider
 

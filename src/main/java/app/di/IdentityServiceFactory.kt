@@ -1,6 +1,6 @@
 package app.di
 
-import app.data.api.identity.IdentityApi
+import a.a.a.h.api.RespondentApi
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import retrofit2.Retrofit
@@ -10,16 +10,16 @@ import javax.inject.Provider
  * Builds the identity service from the injected Retrofit instance.
  */
 public class IdentityServiceFactory(
-    appModule: AppModule,
+    appModule: CoreModule,
     retrofitProvider: Provider<Retrofit>
-    ) : Factory<IdentityApi.IdentityService> {
-    private val appModule: AppModule = appModule
+    ) : Factory<RespondentApi.RespondentService> {
+    private val appModule: CoreModule = appModule
 
     private val retrofitProvider: Provider<Retrofit> = retrofitProvider
 
     /**
      * Throws if the module returns null; Retrofit is fetched on each call.
      */
-    public override fun get(): IdentityApi.IdentityService =
+    public override fun get(): RespondentApi.RespondentService =
             Preconditions.checkNotNullFromProvides(appModule.identityService(retrofitProvider.get()))
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider
  * registered custom adapters apply.
  */
 public class LiveResponseMessageJsonAdapterFactory(
-  val module: JsonModule,
+  val module: RenleraModule,
   val moshiProvider: Provider<Moshi>,
 ) : Factory<JsonAdapter<JsonLiveResponseMessage>> {
   public override fun `get`(): JsonAdapter<JsonLiveResponseMessage> {

@@ -1,7 +1,7 @@
 package app.di
 
 import app.renlera.sdk.network.di.LiveMessageManager
-import app.survey.repository.LiveSurveyRepository
+import app.renlera.sdk.survey.repository.LiveSurveyRepository
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
@@ -10,10 +10,10 @@ import javax.inject.Provider
  * Exposes the LiveMessageManager implementation as LiveSurveyRepository through the module.
  */
 public class LiveSurveyRepositoryFactory(
-    appModule: AppModule,
+    appModule: CoreModule,
     liveSurveyRepositoryImplProvider: Provider<LiveMessageManager>
     ) : Factory<LiveSurveyRepository> {
-    private val appModule: AppModule = appModule
+    private val appModule: CoreModule = appModule
 
     private val liveSurveyRepositoryImplProvider: Provider<LiveMessageManager> = liveSurveyRepositoryImplProvider
 

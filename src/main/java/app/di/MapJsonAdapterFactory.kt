@@ -13,9 +13,9 @@ import javax.inject.Provider
  * declared type.
  */
 public class MapJsonAdapterFactory(
-  val module: JsonModule,
+  val module: RenleraModule,
   val moshiProvider: Provider<Moshi>,
-) : Factory<JsonAdapter<Map<String, Any>>> {
+) : Factory<JsonAdapter<Map<String, @JvmSuppressWildcards Any>>> {
   public override fun `get`(): JsonAdapter<Map<String, Any>> {
     val moshi = moshiProvider.get()
     // Numbers under Any decode as Double, so a JSON value of 3 reads back as 3.0.

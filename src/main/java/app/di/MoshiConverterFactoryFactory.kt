@@ -11,7 +11,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * adapters as elsewhere.
  */
 public class MoshiConverterFactoryFactory(
-  val module: JsonModule,
+  val module: RenleraModule,
   val moshiProvider: Provider<Moshi>,
 ) : Factory<MoshiConverterFactory> {
   public override fun `get`(): MoshiConverterFactory {

@@ -4,6 +4,7 @@ import app.renlera.sdk.repository.adapter.JsonDateAdapter
 import app.renlera.sdk.repository.adapter.JsonPropertiesAdapter
 import app.renlera.sdk.repository.adapter.JsonZonedDateAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 
@@ -12,13 +13,14 @@ import dagger.internal.Preconditions
  * built-in ones, in insertion order.
  */
 public class MoshiFactory(
-  val module: JsonModule,
+  val module: RenleraModule,
 ) : Factory<Moshi> {
   public override fun `get`(): Moshi {
     val moshi = Moshi.Builder()
       .add(JsonDateAdapter())
       .add(JsonPropertiesAdapter())
       .add(JsonZonedDateAdapter())
+      .add(KotlinJsonAdapterFactory())
       .build()
     return Preconditions.checkNotNullFromProvides(moshi)
   }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.survey.widget.ConnectivityMonitor;
-import app.renlera.sdk.survey.network.ConnectivityMonitorImpl;
+import app.survey.widget.ActivityWidgetBinder;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,15 +11,15 @@ import dagger.internal.Preconditions;
  * not read.
  */
 public final class NetworkMonitorFactory implements Factory<ConnectivityMonitor> {
-    public final RenleraModule2 module;
+    public final CoreModule module;
 
-    public NetworkMonitorFactory(RenleraModule2 module) {
+    public NetworkMonitorFactory(CoreModule module) {
         this.module = module;
     }
 
     @Override
     public ConnectivityMonitor get() {
         // Throws if the provided monitor is null.
-        return Preconditions.checkNotNullFromProvides(new ConnectivityMonitorImpl());
+        return Preconditions.checkNotNullFromProvides(new ActivityWidgetBinder());
     }
 }

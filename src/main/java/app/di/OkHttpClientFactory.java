@@ -12,9 +12,9 @@ import okhttp3.OkHttpClient;
  * them.
  */
 public final class OkHttpClientFactory implements Factory<OkHttpClient> {
-    public final RenleraModule2 module;
+    public final CoreModule module;
 
-    public OkHttpClientFactory(RenleraModule2 module) {
+    public OkHttpClientFactory(CoreModule module) {
         this.module = module;
     }
 

@@ -20,8 +20,8 @@ import app.renlera.sdk.analytics.module.AnalyticsModule;
 import app.renlera.sdk.analytics.module.AnalyticsTargetCacheFactory;
 import app.renlera.sdk.analytics.module.ClockFactory;
 import app.renlera.sdk.analytics.repository.DeviceConfigurationRepository;
-import app.renlera.sdk.analytics.repository.TargetCacheRepository;
-import app.renlera.sdk.analytics.repository.UserAttributesCache;
+import app.renlera.sdk.targeting.repository.TargetCacheRepository;
+import app.renlera.sdk.targeting.repository.Repository;
 import app.renlera.sdk.command.CommandQueue;
 import app.renlera.sdk.command.CommandQueueFactory;
 import app.renlera.sdk.command.dispatch.CommandDispatcher;
@@ -36,7 +36,7 @@ import app.renlera.sdk.network.di.AppConfigRepository;
 import app.renlera.sdk.network.di.ChannelRepository;
 import app.renlera.sdk.network.di.ConfigServiceFactory;
 import app.renlera.sdk.network.di.DeviceServiceFactory;
-import app.renlera.sdk.data.IdentityRepositoryImpl;
+import app.renlera.sdk.network.di.IdentityRepositoryImpl;
 import app.renlera.sdk.network.di.LiveMessageManager;
 import app.renlera.sdk.network.di.PreferencesStore;
 import app.renlera.sdk.network.di.ProfileServiceFactory;
@@ -72,17 +72,19 @@ import a.a.a.h.websocket.ScreenSocketFactory;
 import a.a.a.h.websocket.WebSocketManager;
 import app.identity.interactor.IdentityInteractor;
 import app.identity.interactor.SessionManagerFactory;
-import app.renlera.sdk.identity.repository.IdentityRepository;
+import app.sdk.internal.identity.repository.IdentityRepository;
 import app.renlera.sdk.identity.repository.VisitorPropertyRepository;
 import app.init.interactor.EventTrackerFactory;
 import app.init.interactor.InitInteractor;
 import app.renlera.sdk.consent.model.ConsentStore;
-import app.renlera.sdk.logging.Logger;
+import app.logging.Logger;
 import app.renlera.sdk.repository.database.RenleraDatabase;
 import app.renlera.sdk.repository.model.JsonLiveResponseMessage;
 import app.renlera.sdk.repository.model.JsonSendLive;
 import app.renlera.sdk.survey.device.DeviceIdRepository;
 import app.renlera.sdk.survey.device.DeviceIdRepositoryFactory;
+import a.a.a.i.actions.WidgetCoordinator;
+import app.survey.interactor.LiveSurveyDependencies;
 import app.survey.interactor.LiveSurveyInteractor;
 import app.survey.interactor.SessionTracker;
 import app.renlera.sdk.survey.interactor.SessionTrackerFactory;
@@ -121,7 +123,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 public final class RenleraComponentImpl implements RenleraComponent {
     public final AnalyticsModule analyticsModule;
 
-    public final RenleraModule2 appModule;
+    public final CoreModule appModule;
 
     public Provider<CommandQueue> sessionConfigProvider;
 
@@ -231,7 +233,7 @@ public final class RenleraComponentImpl implements RenleraComponent {
 
     public Provider<TargetingCheckRepositoryImpl> settingsStoreProvider;
 
-    public Provider<UserAttributesCache> userPrefsProvider;
+    public Provider<Repository> userPrefsProvider;
 
     public Provider<EventDispatcher> eventDispatcherProvider;
 
@@ -257,7 +259,7 @@ public final class RenleraComponentImpl implements RenleraComponent {
 
     public Provider<CacheSyncController> notificationDispatcherProvider;
 
-    public RenleraComponentImpl(RenleraModule2 appModuleParam,
+    public RenleraComponentImpl(CoreModule appModuleParam,
                                     RenleraModule coreModuleParam, AnalyticsModule analyticsModuleParam,
                                     DatabaseModule databaseModuleParam) {
         this.analyticsModule = analyticsModuleParam;
@@ -268,7 +270,7 @@ public final class RenleraComponentImpl implements RenleraComponent {
     }
 
     // Wires every provider of the dependency graph
-    public final void initialize(RenleraModule2 appModuleParam,
+    public final void initialize(CoreModule appModuleParam,
                             RenleraModule coreModuleParam, AnalyticsModule analyticsModuleParam,
                             DatabaseModule databaseModuleParam) {
         // One command queue per component, shared by every dispatcher consumer.
@@ -349,9 +351,9 @@ public final class RenleraComponentImpl implements RenleraComponent {
         this.requestAdapterProvider = new TrackingEventServiceFactory(appModuleParam, retrofitProvider);
         this.requestProvider = new SessionStoreFactory(requestAdapterProvider, timestampProvider);
         // The database provider is unscoped, so each DAO lookup may build a new database instance.
-        this.databaseProvider = new RenleraDatabaseFactory(databaseModuleParam, contextProvider);
-        this.eventDaoProvider = new RenleraDatabaseSecondDaoFactory(databaseModuleParam, databaseProvider);
-        this.sessionDaoProvider = new RenleraDatabaseFirstDaoFactory(databaseModuleParam, databaseProvider);
+        this.databaseProvider = new DatabaseFactory(databaseModuleParam, contextProvider);
+        this.eventDaoProvider = new TrackingEventDaoFactory(databaseModuleParam, databaseProvider);
+        this.sessionDaoProvider = new CustomScreenDaoFactory(databaseModuleParam, databaseProvider);
         this.mapAdapterProvider = new HashMapJsonAdapterFactory(coreModuleParam, moshiProvider);
         this.anyMapAdapterProvider = new MapJsonAdapterFactory(coreModuleParam, moshiProvider);
         this.trackingEventRepositoryProvider =
@@ -363,6 +365,36 @@ public final class RenleraComponentImpl implements RenleraComponent {
         // Must run last: SessionFactory needs providers built after the delegate. DoubleCheck
         // makes the dispatcher a singleton, and setDelegate may be called only once.
         DelegateFactory.setDelegate(sessionProviderDelegate, DoubleCheck.provider(new SessionFactory(sessionConfigProvider, surveyProvider, syncProvider, eventRepositoryProvider, eventServiceProvider, eventDispatcherProvider, notificationProvider, notificationDispatcherProvider, sdkProvider)));
+    }
+
+    @Override
+    public CommandDispatcher getCommandDispatcher() {
+        return sessionProviderDelegate.get();
+    }
+
+    @Override
+    public SessionStorage getRenleraStorage() {
+        return storageProvider.get();
+    }
+
+    @Override
+    public TargetCacheRepository getTargetCacheRepository() {
+        return clientProvider.get();
+    }
+
+    @Override
+    public ConnectivityMonitor getConnectivityMonitor() {
+        return connectivityProvider.get();
+    }
+
+    @Override
+    public LiveSurveyRepository getLiveSurveyRepository() {
+        return triggerStoreProvider.get();
+    }
+
+    @Override
+    public WidgetCoordinator getWidgetCoordinator() {
+        return new WidgetCoordinator(new LiveSurveyDependencies(triggerStoreProvider.get(), storageProvider.get(), deviceIdRepositoryProvider.get()));
     }
 
 }

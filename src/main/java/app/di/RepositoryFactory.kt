@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import app.renlera.sdk.network.di.TargetingCheckRepositoryImpl
-import sdk.internal.core.targeting.repository.Repository
+import app.renlera.sdk.targeting.repository.Repository
 
 /**
  * Exposes the targeting-check implementation as the Repository interface; the provided instance is

@@ -28,7 +28,7 @@ public class RetrofitFactory(
     // Retrofit requires the base URL to end with a slash so relative endpoint paths resolve under
     // "rpc/".
     val retrofit = Retrofit.Builder()
-      .baseUrl("https://rpc.sdk-service.example/rpc/")
+      .baseUrl(System.getProperty("renlera.api.url", "https://rpc.sdk-service.example/rpc/"))
       .client(builder.build())
       .addConverterFactory(moshiConverterFactory)
       .build()

@@ -12,7 +12,7 @@ import javax.inject.Provider
  * adapters apply to it.
  */
 public class SendLiveJsonAdapterFactory(
-  val module: JsonModule,
+  val module: RenleraModule,
   val moshiProvider: Provider<Moshi>,
 ) : Factory<JsonAdapter<JsonSendLive>> {
   public override fun `get`(): JsonAdapter<JsonSendLive> {

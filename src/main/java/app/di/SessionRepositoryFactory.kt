@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import app.renlera.sdk.network.di.ResponseSessionRepositoryImpl
-import sdk.internal.core.responses.repository.ResponseSessionRepository
+import app.renlera.sdk.survey.repository.ResponseSessionRepository
 
 /**
  * Binds the concrete session repository to its interface so callers depend only on

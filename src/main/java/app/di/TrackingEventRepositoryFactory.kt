@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import app.renlera.sdk.network.di.TrackingEventRepositoryImpl
-import sdk.internal.core.tracking.repository.TrackingEventRepository
+import app.renlera.sdk.tracking.repository.TrackingEventRepository
 
 /**
  * Binds the tracking-event implementation to its interface; callers get the same instance the

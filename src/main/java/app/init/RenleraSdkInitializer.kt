@@ -1,10 +1,13 @@
 package app.init
 
 import android.content.Context
-import app.analytics.lifecycle.LifecycleTracker
+import app.renlera.sdk.target.service.LifecycleTracker
 import app.analytics.repository.SessionRepository
-import app.di.DaggerRenleraComponent
+import app.di.CoreModule
+import app.di.DatabaseModule
+import app.renlera.sdk.analytics.module.AnalyticsModule
 import app.di.RenleraComponent
+import app.di.RenleraComponentImpl
 import app.di.RenleraModule
 import app.identity.interactor.IdentityController
 import app.identity.interactor.IdentityUseCase
@@ -26,9 +29,7 @@ class RenleraSdkInitializer : RenleraInitializer {
             // runs, so this comes first.
             AndroidThreeTen.init(appContext)
 
-            val component = DaggerRenleraComponent.builder()
-                .renleraModule(RenleraModule(renlera))
-                .build()
+            val component = RenleraComponentImpl(CoreModule(renlera), RenleraModule(), AnalyticsModule(), DatabaseModule())
             // Published before the controllers are built, so code that reads the holder sees this
             // component rather than an earlier one.
             RenleraComponent.RenleraComponentHolder.component = component
@@ -36,8 +37,8 @@ class RenleraSdkInitializer : RenleraInitializer {
             // Every controller below shares the one commandDispatcher from this component.
             initController = InitController(
                 InitPreparer(
-                    commandDispatcher = component.commandDispatcher,
-                    storage = component.renleraStorage
+                    commandInteractor = component.commandDispatcher,
+                    cacheRepository = component.renleraStorage
                 )
             )
             startController = StartController(SessionTracker(commandDispatcher = component.commandDispatcher))
@@ -49,8 +50,8 @@ class RenleraSdkInitializer : RenleraInitializer {
             // The lifecycle tracker gets its own pool of three scheduled threads and its own
             // TrackingEventUseCase, separate from the one held by trackingEventController.
             lifecycleCallback = ReducedSurveyOverlay(
-                storage = component.renleraStorage,
-                lifecycleTracker = LifecycleTracker(
+                cacheRepository = component.renleraStorage,
+                targetService = LifecycleTracker(
                     scheduledExecutorService = Executors.newScheduledThreadPool(3),
                     sessionRepository = SessionRepository(component.commandDispatcher),
                     trackingEventUseCase = TrackingEventUseCase(component.commandDispatcher)

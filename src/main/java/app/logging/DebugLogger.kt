@@ -7,7 +7,7 @@ import android.util.Log
  * debug output.
  */
 class DebugLogger(val enabled: Boolean) {
-    fun debug(tag: String, text: String) {
+    fun log(tag: String, text: String) {
         if (enabled) {
             Log.d(tag, text)
         }

@@ -1,7 +1,7 @@
 package app.identity.interactor
 
 import app.renlera.storage.SessionStorage
-import app.identity.repository.IdentityRepository
+import app.sdk.internal.identity.repository.IdentityRepository
 import app.renlera.sdk.identity.repository.VisitorPropertyRepository
 import java.util.HashMap
 import javax.inject.Inject
@@ -19,11 +19,11 @@ class IdentityInteractor
             cacheRepository.getGroupId()?.let { groupId ->
 
                 identityRepository.findIdentity(
-                    groupId = groupId,
-                    visitorId = visitorId,
+                    groupId,
+                    visitorId,
                 )?.let { identity ->
                     identity.id?.let { id ->
-                        cacheRepository.setApiKey(apiKey = id)
+                        cacheRepository.setApiKey(id)
                     }
                 }
             }
@@ -35,7 +35,7 @@ class IdentityInteractor
             val groupId = cacheRepository.getGroupId()
             val apiKey = cacheRepository.getApiKey()
             if (!groupId.isNullOrEmpty() && !apiKey.isNullOrEmpty()) {
-                visitorPropertyRepository.updateVisitorProperties(
+                visitorPropertyRepository.sendVisitorProperties(
                     groupId,
                     apiKey,
                     visitorProperties,

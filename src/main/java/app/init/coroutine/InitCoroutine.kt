@@ -11,9 +11,9 @@ class InitCoroutine(private val initPreparer: InitPreparer, private val config: 
     operator fun invoke() {
         // The group id must be cached before the command runs, since later steps read it from the
         // cache.
-        initPreparer.cacheRepository.setGroupId(groupId = config.channelId)
+        initPreparer.cacheRepository.setGroupId(config.channelId)
         // Queued rather than run directly so it is ordered with other pending commands.
-        initPreparer.commandInteractor.cmdQueue.add(InitCommand.Init(config))
+        initPreparer.commandInteractor.cmdQueue.enqueue(InitCommand.Init(config))
         initPreparer.commandInteractor.processQueue()
     }
 }

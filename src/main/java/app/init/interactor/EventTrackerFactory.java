@@ -5,8 +5,8 @@ import app.renlera.storage.PreferenceStore;
 import app.renlera.storage.SessionStorage;
 import app.identity.interactor.IdentityInteractor;
 import app.renlera.sdk.consent.model.ConsentStore;
-import app.sdk.internal.log.Logger;
-import app.sdk.internal.targeting.cache.TargetCacheRepository;
+import app.logging.Logger;
+import app.renlera.sdk.targeting.repository.TargetCacheRepository;
 
 import dagger.internal.Factory;
 

@@ -1,9 +1,9 @@
 package app.init.interactor
 
-import app.renlera.sdk.network.di.ChannelRepository
+import app.renlera.storage.AttributeLookup
 import app.renlera.storage.PreferenceStore
 import app.renlera.storage.SessionStorage
-import app.device.repository.TargetCacheRepository
+import app.renlera.sdk.targeting.repository.TargetCacheRepository
 import app.identity.interactor.IdentityInteractor
 import app.renlera.sdk.consent.model.ConsentStore
 import app.logging.Logger
@@ -15,7 +15,7 @@ class InitInteractor
     constructor(
         private val cacheRepository: SessionStorage,
         private val targetCacheRepository: TargetCacheRepository,
-        private val channelRepository: ChannelRepository,
+        private val channelRepository: AttributeLookup,
         private val logger: Logger,
         private val appConfigRepository: ConsentStore,
         private val dataStoreRepository: PreferenceStore,
@@ -26,18 +26,18 @@ class InitInteractor
             // key always matches the last seen token.
             val newToken = appConfigRepository.getToken()
             if (dataStoreRepository.getStorageKey() != newToken) {
-                dataStoreRepository.setTrackingEnabled(enabled = false)
+                dataStoreRepository.setTrackingEnabled(false)
                 dataStoreRepository.setStorageKey(newToken)
             }
 
             // Tracking is re-enabled only when consent reports it enabled; an already-enabled flag
             // is never turned off here except by a token change.
-            if (!dataStoreRepository.getTrackingEnabled() && appConfigRepository.isEnabled()) {
-                dataStoreRepository.setTrackingEnabled(enabled = true)
+            if (!dataStoreRepository.isTrackingEnabled() && appConfigRepository.isEnabled()) {
+                dataStoreRepository.setTrackingEnabled(true)
             }
 
             // Visitor id and properties are cached even when no channel is found.
-            val channel = channelRepository.findChannelByKey(config.channelId)
+            val channel = channelRepository.findAttributeByKey(config.channelId)
             config.getVisitorId()?.let { visitorId ->
                 cacheRepository.setUserId(visitorId)
             }
@@ -52,7 +52,7 @@ class InitInteractor
                 // targeting and identity steps are skipped.
                 cacheRepository.setPlatform(channel)
                 with(channel) {
-                    targetCacheRepository.saveTargeting(targeting)
+                    targetCacheRepository.setTargeting(targeting)
                     identityInteractor.syncIdentity(config.getVisitorId())
                     // Runs after syncIdentity because updateVisitorProperties needs the API key
                     // that sync may store.

@@ -9,4 +9,11 @@ public final class DefaultConfig {
     @Inject
     public DefaultConfig() {
     }
+
+    /**
+     * Drops HTML tags from a text received from the service.
+     */
+    public String sanitizeText(String text) {
+        return text.replaceAll("<[^>]*>", "");
+    }
 }

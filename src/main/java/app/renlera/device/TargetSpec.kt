@@ -4,7 +4,7 @@ package app.renlera.device
  * Every variant carries an id; only the screen, device, country and language variants carry a
  * ConditionOperator.
  */
-internal sealed class TargetSpec {
+sealed class TargetSpec {
     abstract val id: String
 
     data class ScreenTarget(

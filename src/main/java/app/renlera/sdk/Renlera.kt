@@ -1,14 +1,14 @@
 package app.renlera.sdk
 
-import app.sdk.core.tracking.controller.TrackingEventController
+import app.tracking.controller.TrackingEventController
 import android.app.Application
 import android.content.Context
 import androidx.annotation.Keep
 import app.identity.interactor.IdentityController
-import app.sdk.core.common.injection.SdkInitializer
-import app.sdk.core.common.injection.DefaultSdkInitializer
+import app.init.RenleraInitializer
+import app.init.RenleraSdkInitializer
 import app.init.coroutine.InitController
-import app.sdk.core.common.exception.SdkException
+import app.renlera.error.RenleraException
 import app.renlera.sdk.init.model.InitConfig
 import app.renlera.sdk.survey.overlay.ReducedSurveyOverlay
 import a.a.a.i.actions.StartController
@@ -44,12 +44,12 @@ class Renlera private constructor(
 
 	private var loggerListener: LoggerListener? = null
 
-	private val renleraInitializer: SdkInitializer = DefaultSdkInitializer()
+	private val renleraInitializer: RenleraInitializer = RenleraSdkInitializer()
 
 	init {
 		// The context must be non-null here; this runs before any injected member is used, so
 		// injection must finish first.
-		renleraInitializer.initialize(appContext = appContext!!, renlera = this)
+		renleraInitializer.initialize(appContext!!, this)
     // Only register the callback when the initializer injected it
     if (this::lifecycleCallback.isInitialized) {
       (appContext as Application).registerActivityLifecycleCallbacks(lifecycleCallback)
@@ -164,15 +164,15 @@ class Renlera private constructor(
 		@Keep
 		fun build(): Renlera {
 			// Context and channel are required; visitor id and properties may stay null.
-			val initContext = this.appContext ?: throw SdkException("Context should not be null")
-			val initChannel = this.channelId ?: throw SdkException("Channel should not be null")
+			val initContext = this.appContext ?: throw RenleraException("Context should not be null")
+			val initChannel = this.channelId ?: throw RenleraException("Channel should not be null")
 			val initVisitorId = this.visitorId
 			val initVisitorProperties = this.visitorProperties
 
 			return Renlera(
 				appContext = initContext,
 				initConfig = InitConfig(
-					channel = initChannel,
+					channelId = initChannel,
 					visitorId = initVisitorId,
 					visitorProperties = initVisitorProperties
 				)

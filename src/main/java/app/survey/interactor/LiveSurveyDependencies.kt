@@ -1,8 +1,8 @@
 package app.survey.interactor
 
 import app.renlera.storage.SessionStorage
-import app.survey.presenter.DeviceIdRepository
-import app.survey.repository.LiveSurveyRepository
+import app.renlera.sdk.survey.device.DeviceIdRepository
+import app.renlera.sdk.survey.repository.LiveSurveyRepository
 import javax.inject.Inject
 
 /**

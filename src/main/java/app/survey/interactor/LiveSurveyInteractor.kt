@@ -7,9 +7,9 @@ import app.renlera.storage.SessionStorage
 import app.survey.model.LiveItem
 import app.survey.model.LiveMessageListener
 import app.survey.model.ResponseSettings
-import app.survey.presenter.DeviceIdRepository
-import app.survey.repository.LiveSurveyRepository
-import app.survey.repository.ResponseSessionRepository
+import app.renlera.sdk.survey.device.DeviceIdRepository
+import app.renlera.sdk.survey.repository.LiveSurveyRepository
+import app.renlera.sdk.survey.repository.ResponseSessionRepository
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ class LiveSurveyInteractor @Inject constructor(
      * never survives into this one.
      */
     fun startSurvey(surveyId: String) {
-        val response = sessionSurveyRepository.getSession(surveyId)
+        val response = sessionSurveyRepository.startSurvey(surveyId)
         cacheRepository.resetSession()
         val icon = cacheRepository.getTrackingMode()?.settings?.iconUrl
         if (!icon.isNullOrBlank()) {
@@ -53,7 +53,7 @@ class LiveSurveyInteractor @Inject constructor(
                         // after a survey has actually been opened here.
                         cacheRepository.setDebugMode(true)
                         cacheRepository.setLanguage(surveyId)
-                        liveSurveyRepository.openSurvey(responseId, token, this)
+                        liveSurveyRepository.startResponse(responseId, token, this)
                     }
                 }
 
@@ -62,14 +62,14 @@ class LiveSurveyInteractor @Inject constructor(
                 ResponseSessionStatus.RESPONDED_BEFORE,
                 ResponseSessionStatus.RESPONDED_FROM_DIFFERENT_DEVICE,
                 ResponseSessionStatus.ANOTHER_SURVEY -> {
-                    renleraLog.debug(
+                    renleraLog.log(
                         "StartSurveyInteractor",
                         "Survey doesn't need to start (status ${response.status})"
                     )
                 }
 
                 ResponseSessionStatus.UNKNOWN -> {
-                    renleraLog.debug(
+                    renleraLog.log(
                         "StartSurveyInteractor",
                         "Unknown status ${response.status}"
                     )
@@ -128,7 +128,7 @@ class LiveSurveyInteractor @Inject constructor(
     }
 
     override fun resumeSurvey() {
-        if (cacheRepository.isDebugMode()) liveSurveyRepository.resume()
+        if (cacheRepository.isDebugMode()) liveSurveyRepository.reconnect()
     }
 
     /**

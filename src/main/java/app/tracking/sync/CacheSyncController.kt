@@ -2,7 +2,7 @@ package app.tracking.sync
 
 import app.renlera.storage.SessionStorage
 import app.renlera.sdk.consent.model.ConsentStore
-import app.sdk.core.tracking.repository.TrackingEventRepository
+import app.renlera.sdk.tracking.repository.TrackingEventRepository
 import javax.inject.Inject
 
 class CacheSyncController @Inject constructor(
@@ -18,20 +18,20 @@ class CacheSyncController @Inject constructor(
 		// synced or flushed.
 		if (groupId.isNullOrEmpty() || apiKey.isNullOrEmpty()) return
 
-		if (trackingEventRepository.isIdentityCached(groupId, apiKey)) {
-			val cachedItems = trackingEventRepository.getCachedItems()
-			val syncedItems = trackingEventRepository.getSyncedItems()
+		if (trackingEventRepository.sendTrackingEvents(groupId, apiKey)) {
+			val cachedItems = trackingEventRepository.getDistinctEventNames()
+			val syncedItems = trackingEventRepository.getCustomScreenNames()
 
 			// Keeps only cached items not already synced; if every cached item is synced, the list
 			// is empty and nothing is saved.
 			val newItems = cachedItems.filter { it !in syncedItems }
 
 			if (newItems.isNotEmpty()) {
-				trackingEventRepository.saveItems(newItems)
+				trackingEventRepository.saveCustomScreens(newItems)
 				appConfigRepository.hasPermissions(newItems)
 			}
 			// Runs whenever the identity is cached, even when there were no new items to save.
-			trackingEventRepository.flush()
+			trackingEventRepository.clearTrackingEvents()
 		}
 	}
 }

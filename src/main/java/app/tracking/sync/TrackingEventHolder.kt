@@ -1,6 +1,6 @@
 package app.tracking.sync
 
-import app.sdk.core.tracking.repository.TrackingEventRepository
+import app.renlera.sdk.tracking.repository.TrackingEventRepository
 import javax.inject.Inject
 
 /**

@@ -56,33 +56,33 @@ internal fun JsonChannel.toTargetingChannel(): Channel =
     Channel(
         id = id,
         type = type,
-        targets = targeting.mapValues { (_, targets) ->
+        targeting = targeting.mapValues { (_, targets) ->
             targets.map { target ->
                 when (target.type) {
                     "language" -> TargetSpec.LanguageTarget(
                         id = target.id,
                         operator = parseOperator(target.operator),
-                        value = target.value.vs!!,
+                        language = target.value.vs!!,
                     )
                     "country" -> TargetSpec.CountryTarget(
                         id = target.id,
                         operator = parseOperator(target.operator),
-                        value = target.value.vs!!,
+                        country = target.value.vs!!,
                     )
                     "screen" -> TargetSpec.ScreenTarget(
                         id = target.id,
                         operator = parseOperator(target.operator),
-                        value = target.value.vsArr ?: listOf(target.value.vs!!),
+                        screenPatternList = target.value.vsArr ?: listOf(target.value.vs!!),
                     )
                     "url" -> TargetSpec.ScreenTarget(
                         id = target.id,
                         operator = parseOperator(target.operator),
-                        value = listOf(target.value.vs!!),
+                        screenPatternList = listOf(target.value.vs!!),
                     )
                     "device" -> TargetSpec.DeviceTarget(
                         id = target.id,
                         operator = parseOperator(target.operator),
-                        value = target.value.vsArr!!.map { deviceT ->
+                        deviceList = target.value.vsArr!!.map { deviceT ->
                             when (deviceT) {
                                 "mobile" -> DeviceType.MOBILE
                                 "tablet" -> DeviceType.TABLET
@@ -96,15 +96,15 @@ internal fun JsonChannel.toTargetingChannel(): Channel =
                     )
                     "delay" -> TargetSpec.DelayTarget(
                         id = target.id,
-                        value = target.value.vn!!
+                        delay = target.value.vn!!
                     )
                     "multiple" -> TargetSpec.MultipleTarget(
                         id = target.id,
-                        value = target.value.vb!!
+                        isMultiple = target.value.vb!!
                     )
                     "recurrence" -> TargetSpec.RecurrenceTarget(
                         id = target.id,
-                        value = target.value.vn!!
+                        interval = target.value.vn!!
                     )
                     else -> TargetSpec.NotSupportedTarget(target.id)
                 }

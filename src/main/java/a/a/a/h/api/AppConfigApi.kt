@@ -9,7 +9,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal class AppConfigApi @Inject constructor(
+class AppConfigApi @Inject constructor(
     val service: AppConfigService,
     val renleraLog: DebugLogger
 ) {
@@ -32,7 +32,7 @@ internal class AppConfigApi @Inject constructor(
       service.postClientConfig(channelId, jsonAppConfig).execute()
       true
     } catch (ex: IOException) {
-      renleraLog.debug("AppConfigApi", "Network error : ${ex.localizedMessage}")
+      renleraLog.log("AppConfigApi", "Network error : ${ex.localizedMessage}")
       false
     }
   }

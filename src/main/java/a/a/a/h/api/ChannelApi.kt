@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal class ChannelApi @Inject constructor(
+class ChannelApi @Inject constructor(
     val service: ChannelService,
     val renleraLog: DebugLogger
 ) {

@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal class RespondentApi @Inject constructor(
+class RespondentApi @Inject constructor(
     val service: RespondentService,
     val renleraLog: DebugLogger
 ) {

@@ -9,7 +9,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal class ResponseSessionApi @Inject constructor(
+class ResponseSessionApi @Inject constructor(
     val service: ResponseSessionService,
     val renleraLog: DebugLogger
 ) {

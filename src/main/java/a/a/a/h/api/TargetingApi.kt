@@ -10,7 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal class TargetingApi @Inject constructor (val service: TargetingService, val renleraLog: DebugLogger) {
+class TargetingApi @Inject constructor (val service: TargetingService, val renleraLog: DebugLogger) {
 
   interface TargetingService {
     /**

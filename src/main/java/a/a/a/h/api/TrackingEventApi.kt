@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal class TrackingEventApi @Inject constructor(
+class TrackingEventApi @Inject constructor(
     val service: TrackingEventService,
     val renleraLog: DebugLogger
 ) {

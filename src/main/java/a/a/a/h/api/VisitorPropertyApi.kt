@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-internal class VisitorPropertyApi @Inject constructor(
+class VisitorPropertyApi @Inject constructor(
     val service: VisitorPropertyService,
     val renleraLog: DebugLogger
 ) {

@@ -12,7 +12,7 @@ import okhttp3.WebSocket
  * Holds the websocket opened for a response session.
  */
 @Singleton
-internal class WebSocketManager @Inject constructor(
+class WebSocketManager @Inject constructor(
     val client: OkHttpClient,
     val moshi: Moshi,
 ) {
@@ -23,16 +23,24 @@ internal class WebSocketManager @Inject constructor(
    */
   internal lateinit var responseId: String
   internal lateinit var token: String
-  internal lateinit var webSocket: WebSocket
+  var socket: WebSocket? = null
   var listener: ScreenSocket? = null
+
+  fun connect(token: String, responseId: String) {
+    this.token = token
+    this.responseId = responseId
+    connect()
+  }
+
+  fun getWebSocket(): WebSocket = socket!!
 
   fun connect() {
     // Evicting pooled connections first makes the socket open on a fresh connection.
     client.connectionPool().evictAll()
-    val wsUrl = "wss://socket.service.example/ws?sid=$responseId&token=$token"
+    val wsUrl = System.getProperty("renlera.socket.url", "wss://socket.service.example/ws") + "?sid=$responseId&token=$token"
     val request = Request.Builder().url(wsUrl).build()
 
     // Each call replaces the previous webSocket reference without closing the old socket.
-    webSocket = client.newWebSocket(request, ScreenSocketListener(this))
+    socket = client.newWebSocket(request, ScreenSocketListener(this))
   }
 }

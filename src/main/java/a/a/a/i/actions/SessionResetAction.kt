@@ -11,7 +11,7 @@ internal class SessionResetAction(
   suspend operator fun invoke() {
     with(owner.dependencies) {
       // Visibility is applied before the cache reset, so it does not depend on session state.
-      liveSurveyRepository.setVisible(visible)
+      liveSurveyRepository.endResponse(visible)
 
       cacheRepository.apply {
         resetSession()

@@ -16,7 +16,7 @@ internal class WidgetRefreshAction(private val owner: WidgetCoordinator) {
       val pid = cacheRepository.getPlatform()?.id
       val lang = cacheRepository.getLanguage()
       // If any level of the tracking settings is missing, tracking is treated as disabled.
-      val isTrackingEnabled = cacheRepository.getTrackingMode()?.settings?.params?.enabled ?: false
+      val isTrackingEnabled = cacheRepository.getTrackingMode()?.settings?.params?.whitemark ?: false
       // This scope has no parent, so the launched sync is not cancelled when the caller is
       // cancelled.
       val scope = CoroutineScope(Dispatchers.Main)

@@ -2,11 +2,16 @@ package app.renlera.sdk.command.dispatch
 
 import app.init.interactor.InitInteractor
 import app.identity.interactor.IdentityInteractor
-import app.renlera.sdk.targeting.interactor.EventService
-import app.renlera.sdk.targeting.interactor.EventDispatcher
-import app.renlera.sdk.logging.Logger
+import app.renlera.sdk.analytics.event.EventService
+import app.renlera.sdk.analytics.event.EventDispatcher
+import app.logging.Logger
 import app.renlera.sdk.command.Command
 import app.renlera.sdk.command.CommandQueue
+import app.renlera.sdk.command.IdentityCommand
+import app.renlera.sdk.command.InitCommand
+import app.renlera.sdk.command.QueuedCommand
+import app.renlera.sdk.command.SurveyCommand
+import app.renlera.sdk.command.TargetingCommand
 import app.survey.interactor.LiveSurveyInteractor
 import app.tracking.sync.CacheSyncController
 import app.tracking.sync.TrackingEventHolder
@@ -19,13 +24,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Single instance so that every dispatch shares one queue and one mutex.
  */
 @Singleton
-internal class CommandDispatcher @Inject constructor(
-    private val cmdQueue: CommandQueue,
+class CommandDispatcher @Inject constructor(
+    val cmdQueue: CommandQueue,
     private val initInteractor: InitInteractor,
     private val startSurveyInteractor: LiveSurveyInteractor,
     private val identityInteractor: IdentityInteractor,
@@ -56,6 +62,23 @@ internal class CommandDispatcher @Inject constructor(
     fun processQueue() {
         CoroutineScope(Dispatchers.IO).launch {
             mutex.withLock {
+                while (true) {
+                    val command = cmdQueue.poll() ?: break
+                    logger.log("Command : ${command::class.simpleName}")
+                    when (command) {
+                        is InitCommand.Init -> initInteractor.initialize(command.config)
+                        is SurveyCommand.StartSurvey -> startSurveyInteractor.startSurvey(command.surveyId)
+                        is IdentityCommand.SetIdentity -> identityInteractor.syncIdentity(command.visitorId)
+                        is IdentityCommand.SetVisitorProperties ->
+                            identityInteractor.updateVisitorProperties(command.visitorProperties)
+                        is TargetingCommand.Refresh -> targetingRefreshInteractor.refreshTargeting()
+                        is TargetingCommand.Check -> targetingCheckRulesInteractor.checkTargetingRules()
+                        is QueuedCommand.TrackEvent -> trackingEventInteractor.trackingEventRepository.saveTrackingEvent(
+                            command.name, command.type, ZonedDateTime.now(), command.properties
+                        )
+                        is QueuedCommand.Flush -> trackingEventSendingInteractor.syncIdentityCache()
+                    }
+                }
             }
         }
     }

@@ -5,7 +5,7 @@ import app.renlera.sdk.analytics.event.EventService;
 import app.renlera.sdk.command.CommandQueue;
 import app.identity.interactor.IdentityInteractor;
 import app.init.interactor.InitInteractor;
-import app.renlera.sdk.logging.Logger;
+import app.logging.Logger;
 import app.survey.interactor.LiveSurveyInteractor;
 import app.tracking.sync.CacheSyncController;
 import app.tracking.sync.TrackingEventHolder;

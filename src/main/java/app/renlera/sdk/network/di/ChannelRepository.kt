@@ -3,7 +3,7 @@ package app.renlera.sdk.network.di
 import app.renlera.device.Channel
 import app.renlera.storage.AttributeLookup
 import a.a.a.h.api.ChannelApi
-import app.renlera.sdk.toTargetingChannel
+import app.renlera.sdk.mapping.toTargetingChannel
 import java.io.IOException
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package app.renlera.sdk.network.di;
 
 import app.renlera.storage.SessionStorage;
-import app.sdk.internal.log.Logger;
+import app.logging.Logger;
 import a.a.a.h.api.ResponseSessionApi;
 
 import com.squareup.moshi.Moshi;

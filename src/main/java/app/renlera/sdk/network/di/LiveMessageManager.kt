@@ -139,8 +139,8 @@ class LiveMessageManager @Inject constructor(
                 // input. A message whose text contains an earlier widget name would be routed to
                 // that branch.
                 if (surveyWidgetResponse.contains("widget_text")) {
-                    listener?.onItem(LiveItem.LiveMessageText(
-                        message = fromJson.payload.message.id,
+                    listener?.sendMessage(LiveItem.LiveMessageText(
+                        id = fromJson.payload.message.id,
                         senderId = fromJson.payload.message.senderId,
                         sentAt = fromJson.payload.message.sentAt,
                         type = fromJson.payload.message.type,
@@ -148,12 +148,12 @@ class LiveMessageManager @Inject constructor(
                     ))
                 } else if (surveyWidgetResponse.contains("widget_buttons")) {
                     // Throws if a widget_buttons message has no buttons list.
-                    listener?.onItem(LiveItem.LiveButtons(
-                        message = fromJson.payload.message.id,
+                    listener?.sendButtons(LiveItem.LiveButtons(
+                        id = fromJson.payload.message.id,
                         senderId = fromJson.payload.message.senderId,
                         sentAt = fromJson.payload.message.sentAt,
                         type = fromJson.payload.message.type,
-                        selected = false,
+                        isAnswered = false,
                         buttons = fromJson.payload.message.payload.buttons!!.map {
                             LiveButton(
                                 text = it.text,
@@ -164,12 +164,12 @@ class LiveMessageManager @Inject constructor(
                     ))
                 } else if (surveyWidgetResponse.contains("widget_score")) {
                     // Throws if a widget_score message has no score object.
-                    listener?.onItem(LiveItem.LiveScore(
-                        message = fromJson.payload.message.id,
+                    listener?.sendScore(LiveItem.LiveScore(
+                        id = fromJson.payload.message.id,
                         senderId = fromJson.payload.message.senderId,
                         sentAt = fromJson.payload.message.sentAt,
                         type = fromJson.payload.message.type,
-                        selected = false,
+                        isAnswered = false,
                         buttons = fromJson.payload.message.payload.score!!.buttons.map {
                             LiveButton(
                                 text = it.text,
@@ -179,24 +179,24 @@ class LiveMessageManager @Inject constructor(
                         }
                     ))
                 } else if (surveyWidgetResponse.contains("widget_input")) {
-                    listener?.onItem(LiveItem.LiveInput(
-                        message = fromJson.payload.message.id,
+                    listener?.sendInput(LiveItem.LiveInput(
+                        id = fromJson.payload.message.id,
                         senderId = fromJson.payload.message.senderId,
                         sentAt = fromJson.payload.message.sentAt,
                         type = fromJson.payload.message.type,
-                        placeholder = fromJson.payload.message.payload.input.payload,
+                        payload = fromJson.payload.message.payload.input.payload,
                         inputType = fromJson.payload.message.payload.input.inputType,
-                        submitted = false,
-                        answer = null
+                        isAnswered = false,
+                        answeredText = null
                     ))
                 }
             }
         } else if (surveyWidgetResponse.contains("response.start")) {
-            listener?.onResponseStart()
+            listener?.showSeparator()
         } else if (surveyWidgetResponse.contains("event.typing")) {
-            listener?.onTyping()
+            listener?.showTypingIndicator()
         } else if (surveyWidgetResponse.contains("response.end")) {
-            listener?.onResponseEnd()
+            listener?.closeSurvey()
         }
     }
 
@@ -204,7 +204,7 @@ class LiveMessageManager @Inject constructor(
      * Only forwards the close to the listener; the socket itself is left as it is.
      */
     override fun close() {
-        listener?.onClose()
+        listener?.resumeSurvey()
     }
 
 }

@@ -1,9 +1,9 @@
 package app.renlera.sdk.network.di
 
-import app.renlera.sdk.logger.Logger
+import app.logging.Logger
 import app.survey.model.ResponseSession
 import app.renlera.sdk.survey.repository.ResponseSessionRepository
-import app.renlera.sdk.toResponseSession
+import app.renlera.sdk.mapping.toResponseSession
 import a.a.a.h.api.ResponseSessionApi
 import app.renlera.sdk.repository.datasource.JsonResponseSessionRequest
 import app.renlera.storage.SessionStorage
@@ -44,7 +44,7 @@ class ResponseSessionRepositoryImpl @Inject constructor(
         // reaches the caller.
         val responseSession = try {
             responseSessionApi.service
-                .startSurvey(channelId, jsonResponseSessionRequest)
+                .postResponse(channelId, jsonResponseSessionRequest)
                 .execute()
                 .body()
                 ?.let {

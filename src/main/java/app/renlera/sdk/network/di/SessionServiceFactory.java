@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory wrapping a TargetingApi into a new TargetCheckRepositoryImpl on every get().
+ * Dagger factory wrapping a TargetingApi into a new TargetingCheckRepositoryImpl on every get().
  */
-public final class SessionServiceFactory implements Factory<TargetCheckRepositoryImpl> {
+public final class SessionServiceFactory implements Factory<TargetingCheckRepositoryImpl> {
   public final Provider<TargetingApi> eventStore;
 
   public SessionServiceFactory(Provider<TargetingApi> eventStore) {
@@ -17,7 +17,7 @@ public final class SessionServiceFactory implements Factory<TargetCheckRepositor
   }
 
   @Override
-  public TargetCheckRepositoryImpl get() {
-    return new TargetCheckRepositoryImpl(eventStore.get());
+  public TargetingCheckRepositoryImpl get() {
+    return new TargetingCheckRepositoryImpl(eventStore.get());
   }
 }

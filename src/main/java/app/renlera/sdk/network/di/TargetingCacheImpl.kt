@@ -13,6 +13,7 @@ internal class TargetingCacheImpl : TargetCacheRepository {
     private var targeting: Map<String, List<TargetSpec>> = emptyMap()
     private var channelSession : ChannelSession? = null
     private var targetingCheck : TargetingCheck? = null
+    @Volatile override var currentActivityName: String? = null
 
     @Synchronized
     override fun setTargeting(targeting: Map<String, List<TargetSpec>>) {

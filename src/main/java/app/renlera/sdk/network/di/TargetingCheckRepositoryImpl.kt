@@ -7,7 +7,7 @@ import app.renlera.sdk.repository.datasource.JsonTargetingCheckRequest
 import java.io.IOException
 import javax.inject.Inject
 
-internal class TargetingCheckRepositoryImpl @Inject constructor(
+class TargetingCheckRepositoryImpl @Inject constructor(
     private val targetingCheckApi: TargetingApi
 ) : Repository {
 
@@ -18,7 +18,7 @@ internal class TargetingCheckRepositoryImpl @Inject constructor(
             targetingCheckApi.service.checkTargeting(
                 channelId = channelId,
                 respondentId = respondentId,
-                body = JsonTargetingCheckRequest(targetingMap))
+                rules = JsonTargetingCheckRequest(targetingMap))
                 .execute().body()?.let { TargetingCheck(it.lastResponseAt, it.rules) }
         } catch (e: IOException) {
             targetingCheckApi.renleraLog.log(TAG, "Network error : ${e.localizedMessage}")

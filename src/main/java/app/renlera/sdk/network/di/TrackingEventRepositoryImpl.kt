@@ -16,7 +16,7 @@ import javax.inject.Inject
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.ZonedDateTime
 
-internal class TrackingEventRepositoryImpl @Inject constructor(
+class TrackingEventRepositoryImpl @Inject constructor(
     private val trackingEventApi: TrackingEventApi,
     private val trackingEventDao: TrackingEventDao,
     private val customScreenDao: CustomScreenDao,
@@ -58,7 +58,7 @@ internal class TrackingEventRepositoryImpl @Inject constructor(
         // Only an IOException counts as failure; the HTTP status is not checked, so a non-success
         // response still marks the events as sent.
         try {
-            trackingEventApi.service.sendTrackingEvents(channelId, respondentId, requestData)
+            trackingEventApi.service.postTrackingEvents(channelId, respondentId, requestData)
                 .execute()
         } catch (e: IOException) {
             trackingEventApi.renleraLog.log(TAG, "Network error : ${e.localizedMessage}")

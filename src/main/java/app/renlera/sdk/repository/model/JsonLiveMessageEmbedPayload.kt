@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * input may not.
  */
 @Keep
-internal data class JsonLiveMessageEmbedPayload(
+data class JsonLiveMessageEmbedPayload(
     val text: String,
     val buttons: List<JsonLiveMessageButton>?,
     val score: JsonScore?,

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * Wraps the message object, so the JSON nests it under a "message" key.
  */
 @Keep
-internal data class JsonLiveMessagePayload(
+data class JsonLiveMessagePayload(
     val message: JsonLiveMessage
 )

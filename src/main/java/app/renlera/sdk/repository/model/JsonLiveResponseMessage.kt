@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Same token and type as JsonLiveResponse, plus a required message payload.
  */
 @Keep
-internal data class JsonLiveResponseMessage(
+data class JsonLiveResponseMessage(
     val token: String?,
     val type: String,
     val payload: JsonLiveMessagePayload

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * Score options are a plain button list, the same type as embed buttons.
  */
 @Keep
-internal data class JsonScore(
+data class JsonScore(
     val buttons: List<JsonLiveMessageButton>
 )

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * Holds only the response object, nested under a "response" key.
  */
 @Keep
-internal data class JsonSendLiveEmbedPayload(
+data class JsonSendLiveEmbedPayload(
     val response: JsonSendLiveResponse
 )

@@ -8,7 +8,7 @@ import org.threeten.bp.LocalDateTime
  * Snake-case keys are mapped by Json names; sentAt needs a LocalDateTime adapter and may be null.
  */
 @Keep
-internal data class JsonSendLiveMessage(
+data class JsonSendLiveMessage(
     val id: String,
     @Json(name = "sender_id")
     val senderId: String,

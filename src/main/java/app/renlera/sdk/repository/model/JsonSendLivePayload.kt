@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * Outgoing wrapper mirroring JsonLiveMessagePayload, keyed by "message".
  */
 @Keep
-internal data class JsonSendLivePayload(
+data class JsonSendLivePayload(
     val message: JsonSendLiveMessage
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * messageId and text are required; responseId and cta may be null or missing.
  */
 @Keep
-internal data class JsonSendLiveResponse(
+data class JsonSendLiveResponse(
     @Json(name = "message_id")
     val messageId: String,
     @Json(name = "response_id")

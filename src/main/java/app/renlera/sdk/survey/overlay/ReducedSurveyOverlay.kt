@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.renlera.sdk.R
 import app.renlera.storage.SessionStorage
 import app.renlera.sdk.survey.view.RenleraActivity
-import app.renlera.sdk.target.cache.TargetCacheRepository
+import app.renlera.sdk.targeting.repository.TargetCacheRepository
 import app.renlera.sdk.target.service.LifecycleTracker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop

@@ -1,0 +1,9 @@
+package app.renlera.sdk.init.model
+
+/**
+ * A respondent found for an identity; its id becomes the API key.
+ */
+data class Identity(
+    val id: String?,
+    val identity: String?
+)

@@ -1,0 +1,7 @@
+package app.survey.model
+
+data class SurveyItem(
+    val label: String,
+    val description: String,
+    val answered: Boolean
+)

@@ -11,15 +11,17 @@ import app.renlera.sdk.analytics.event.builder.EventRequest
 import app.renlera.sdk.targeting.repository.TargetCacheRepository
 import app.renlera.storage.SessionStorage
 import app.survey.interactor.SessionTracker
+import javax.inject.Provider
 import org.threeten.bp.LocalDateTime
 
 /**
- * Starts the first survey whose rules all hold, once per targeting session.
+ * Starts the first survey whose rules all hold, once per targeting session. The session tracker
+ * comes through a Provider because it dispatches through the dispatcher that holds this class.
  */
 class EventServiceImpl(
     private val targetCacheRepository: TargetCacheRepository,
     cacheRepository: SessionStorage,
-    private val sessionTracker: SessionTracker,
+    private val sessionTracker: Provider<SessionTracker>,
     private val screenRule: EventNameProvider,
     private val statefulRule: EventPayloadProvider,
     private val visitorPropertyRule: EventMetadataProvider,
@@ -36,7 +38,7 @@ class EventServiceImpl(
         val surveyId = targetCacheRepository.getTargeting().entries
             .firstOrNull { (_, rules) -> rules.all { holds(it, sessionTime) } }?.key ?: return
         startedInSession = sessionTime
-        sessionTracker.startSurvey(surveyId)
+        sessionTracker.get().startSurvey(surveyId)
     }
 
     private fun holds(rule: TargetSpec, sessionTime: LocalDateTime): Boolean = when (rule) {

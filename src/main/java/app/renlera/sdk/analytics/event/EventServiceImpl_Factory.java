@@ -47,6 +47,6 @@ public final class EventServiceImpl_Factory implements Factory<EventService> {
 
   @Override
   public EventService get() {
-    return new EventServiceImpl(targetCacheRepository.get(), sessionStorage.get(), sessionTracker.get(), eventNameProvider.get(), eventPayloadProvider.get(), eventMetadataProvider.get(), eventFactory.get(), eventRequest.get(), eventBatch.get());
+    return new EventServiceImpl(targetCacheRepository.get(), sessionStorage.get(), sessionTracker, eventNameProvider.get(), eventPayloadProvider.get(), eventMetadataProvider.get(), eventFactory.get(), eventRequest.get(), eventBatch.get());
   }
 }

@@ -1,7 +1,9 @@
 package app.renlera.sdk
 
+import android.app.Activity
 import app.renlera.error.RenleraException
 import app.renlera.stub.StandInService
+import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,9 +12,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1, 2, 3 and 9 through Renlera's public calls, against the stand-in service. */
+/** Jobs 1 to 5 and 9 through Renlera's public calls, against the stand-in service. */
 @RunWith(RobolectricTestRunner::class)
 class RenleraTest {
     private var service: StandInService? = null
@@ -106,5 +109,54 @@ class RenleraTest {
         TestHost.await("identity ran") { lines.contains("Command : SetIdentity") }
         assertFalse(lines.any { it.startsWith("Channel initialized") })
         assertNull(TestHost.component.renleraStorage.apiKey)
+    }
+
+    @Test
+    fun trackedEventsAndScreensAreSentInOneBatchThenCleared() {
+        val service = TestHost.service().also { service = it }
+        val renlera = TestHost.start()
+        TestHost.await("identity") { TestHost.component.renleraStorage.apiKey != null }
+        val at = Date(1_700_000_000_000)
+
+        renlera.trackEvent("purchase", hashMapOf("product" to "book", "amount" to 12.5, "at" to at))
+        renlera.trackEvent("share")
+        renlera.trackScreen("Checkout", hashMapOf("step" to 2))
+        renlera.trackScreen("Receipt")
+        assertEquals("Receipt", TestHost.component.targetCacheRepository.currentActivityName)
+        TestHost.settle()
+        // A resumed activity runs the flush schedule.
+        Robolectric.buildActivity(Activity::class.java).setup()
+
+        TestHost.await("batch") { service.eventBatches.isNotEmpty() }
+        val batch = service.eventBatches.single()
+        assertEquals(listOf("purchase", "share", "Checkout", "Receipt"), batch.map { it["name"] })
+        assertEquals(listOf("track", "track", "screen", "screen"), batch.map { it["type"] })
+        val properties = batch[0]["properties"] as Map<*, *>
+        assertEquals("book", properties["product"])
+        assertEquals(12.5, properties["amount"])
+        assertTrue((properties["at"] as String).startsWith("2023-11-14T"))
+        TestHost.await("custom screens") { service.appConfigs.size == 2 }
+        assertEquals(listOf("Checkout", "Receipt"), service.appConfigs[1]["screens"])
+
+        TestHost.settle()
+        TestHost.settle()
+        assertEquals(1, service.eventBatches.size)
+        assertEquals(2, service.appConfigs.size)
+    }
+
+    @Test
+    fun eventsTrackedBeforeAnIdentityAreSentOnceOneExists() {
+        val service = StandInService().apply { start() }.also { service = it }
+        val renlera = TestHost.start()
+        renlera.trackEvent("early")
+        Robolectric.buildActivity(Activity::class.java).setup()
+        TestHost.settle()
+        assertTrue(service.eventBatches.isEmpty())
+
+        service.addChannel(TestHost.CHANNEL)
+        renlera.setIdentity("visitor-1")
+
+        TestHost.await("batch") { service.eventBatches.isNotEmpty() }
+        assertEquals(listOf("early"), service.eventBatches.single().map { it["name"] })
     }
 }

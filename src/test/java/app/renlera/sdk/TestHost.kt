@@ -10,16 +10,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The host app as Robolectric gives it, with the version name a real app's build sets, and a
- * started stand-in service with one channel.
+ * The host app as Robolectric gives it (example/AndroidManifest.xml), and a started stand-in
+ * service with one channel.
  */
 object TestHost {
     const val CHANNEL = "channel-1"
 
-    fun application(): Application = RuntimeEnvironment.getApplication().also {
-        val packageInfo = shadowOf(it.packageManager).getInternalMutablePackageInfo(it.packageName)
-        if (packageInfo.versionName == null) packageInfo.versionName = "1.0"
-    }
+    fun application(): Application = RuntimeEnvironment.getApplication()
 
     fun service(targetingJson: String = "{}"): StandInService =
         StandInService().apply { addChannel(CHANNEL, targetingJson); start() }

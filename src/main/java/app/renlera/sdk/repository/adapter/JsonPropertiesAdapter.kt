@@ -9,6 +9,7 @@ import java.util.Calendar
 import java.util.Date
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 
 /**
  * Json adapter used to manage Visitor's properties.
@@ -48,7 +49,7 @@ open class JsonPropertiesAdapter {
                     )
                 } else if (it.value is LocalDateTime) {
                     writer.name(it.key).value(
-                        DateFormats.offsetFormatter.format(it.value as LocalDateTime)
+                        DateFormats.offsetFormatter.format((it.value as LocalDateTime).atZone(ZoneId.systemDefault()))
                     )
                 } else if (it.value is String) {
                     writer.name(it.key).value(it.value as String)

@@ -106,7 +106,7 @@ class StandInService {
     private fun response(request: Map<String, Any?>): MockResponse {
         val survey = surveys[request["survey_id"]] ?: return status(404)
         val respondentId = request["environment_id"] as String
-        val settings = mapOf("icon_url" to survey.iconUrl, "title" to survey.title, "subtitle" to "${survey.messages.size} questions",
+        val settings = mapOf("icon_url" to survey.iconUrl, "title" to survey.title, "subtitle" to "${survey.messages.count { it.type != "text" }} questions",
             "params" to mapOf("response_background_color" to "#FFFFFF", "response_text_color" to "#0D47A1", "whitemark" to false))
         if (responses.any { it.respondentId == respondentId && it.survey == survey && it.completedAt != null }) {
             return json(mapOf("status" to "responded before", "respondent_id" to respondentId, "settings" to settings))
@@ -158,7 +158,10 @@ class StandInService {
                 synchronized(this@StandInService) {
                     val frame = mapAdapter.fromJson(text)!!
                     when (frame["type"]) {
-                        "response.start" -> play(webSocket, response)
+                        "response.start" -> {
+                            webSocket.send(mapAdapter.toJson(mapOf("token" to response.token, "type" to "response.start")))
+                            play(webSocket, response)
+                        }
                         "response.message" -> {
                             response.answers.add(frame)
                             play(webSocket, response)
@@ -172,11 +175,15 @@ class StandInService {
         })
     }
 
-    /** Sends the messages up to and including the next one that waits for an answer, then the end. */
+    /**
+     * Sends the messages up to and including the next one that waits for an answer, then the end.
+     * A question's text comes as a text message before its widget.
+     */
     private fun play(webSocket: WebSocket, response: StubResponse) {
         while (response.next < response.survey.messages.size) {
             val message = response.survey.messages[response.next++]
             webSocket.send(mapAdapter.toJson(mapOf("token" to response.token, "type" to "event.typing")))
+            if (message.type != "text") webSocket.send(mapAdapter.toJson(liveMessage(response, StubMessage("text", message.text))))
             webSocket.send(mapAdapter.toJson(liveMessage(response, message)))
             if (message.type != "text") return
         }
@@ -195,7 +202,7 @@ class StandInService {
             "score" to mapOf("buttons" to buttons).takeIf { message.type == "score" },
             "input" to mapOf("input_type" to "text", "payload" to message.text, "storageKey" to "input"))
         return mapOf("token" to response.token, "type" to "response.message", "payload" to mapOf("message" to mapOf(
-            "id" to "message-${response.next}", "payload" to payload, "sender_id" to "survey",
+            "id" to "message-${response.next}-${message.type}", "payload" to payload, "sender_id" to "survey",
             "sent_at" to now().toString(), "type" to "widget_${message.type}")))
     }
 

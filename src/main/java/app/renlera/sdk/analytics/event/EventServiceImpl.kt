@@ -15,12 +15,13 @@ import javax.inject.Provider
 import org.threeten.bp.LocalDateTime
 
 /**
- * Starts the first survey whose rules all hold, once per targeting session. The session tracker
+ * Starts the first survey whose rules all hold, once per targeting session and not while a survey
+ * is reduced. The session tracker
  * comes through a Provider because it dispatches through the dispatcher that holds this class.
  */
 class EventServiceImpl(
     private val targetCacheRepository: TargetCacheRepository,
-    cacheRepository: SessionStorage,
+    private val cacheRepository: SessionStorage,
     private val sessionTracker: Provider<SessionTracker>,
     private val screenRule: EventNameProvider,
     private val statefulRule: EventPayloadProvider,
@@ -33,7 +34,7 @@ class EventServiceImpl(
 
     override fun checkTargetingRules() {
         val sessionTime = targetCacheRepository.getSessionTime() ?: return
-        if (startedInSession == sessionTime) return
+        if (startedInSession == sessionTime || cacheRepository.isOptedIn()) return
 
         val surveyId = targetCacheRepository.getTargeting().entries
             .firstOrNull { (_, rules) -> rules.all { holds(it, sessionTime) } }?.key ?: return

@@ -1,9 +1,12 @@
 package app.renlera.sdk
 
 import android.app.Activity
+import app.di.RenleraComponentImpl
 import app.renlera.error.RenleraException
 import app.renlera.stub.StandInService
 import java.util.Date
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -140,6 +143,8 @@ class RenleraTest {
 
         TestHost.settle()
         TestHost.settle()
+        val dao = (TestHost.component as RenleraComponentImpl).eventDaoProvider.get()
+        assertTrue(Executors.newSingleThreadExecutor().submit(Callable { dao.getAll() }).get().isEmpty())
         assertEquals(1, service.eventBatches.size)
         assertEquals(2, service.appConfigs.size)
     }

@@ -70,11 +70,11 @@ class ExampleRun {
         }
     }
 
-    private fun press(activity: MainActivity, text: String) {
+    private fun press(activity: MainActivity, text: String, seconds: Double = 2.0) {
         val buttons = (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout)
         (0 until buttons.childCount).map { buttons.getChildAt(it) as Button }.first { it.text == text }.performClick()
         println("[host] pressed \"$text\"")
-        run(2.0)
+        run(seconds)
     }
 
     /** Android would start the activity the SDK asked for: the host's Robolectric does it here. */
@@ -144,7 +144,9 @@ class ExampleRun {
         run(3.0)
         println("[host] no survey screen by itself once answered: ${shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null}")
         press(activity, "Start survey")
-        press(activity, "Track event")
+        press(activity, "Track event", 0.0)
+        press(activity, "Track event", 0.0)
+        press(activity, "Track screen", 0.0)
         press(activity, "Track screen")
         press(activity, "Set identity")
         press(activity, "Set properties")

@@ -24,7 +24,8 @@ class MainActivity : Activity() {
         button("Track event") {
             renlera.trackEvent("purchase", hashMapOf("product" to "book", "amount" to 12.5, "at" to Date()))
         }
-        button("Track screen") { renlera.trackScreen("Checkout", hashMapOf("step" to 2)) }
+        var screens = 0
+        button("Track screen") { renlera.trackScreen(listOf("Checkout", "Receipt")[screens++ % 2], hashMapOf("step" to screens)) }
         setContentView(buttons)
     }
 }

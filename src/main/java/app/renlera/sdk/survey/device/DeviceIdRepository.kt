@@ -11,6 +11,7 @@ import app.survey.widget.ActivityWidgetBinder
 import app.survey.widget.ConnectivityMonitor
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -35,7 +36,7 @@ class DeviceIdRepository(
 
     fun showItem(item: LiveItem, isFirst: Boolean, settings: ResponseSettings) {
         val widgetParameters = toLiveItem(item, isFirst, settings)
-        CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             if (isFirst) {
                 // The screen reads the widgets stored by then when it is created.
                 context.startActivity(

@@ -1,6 +1,5 @@
 package app.renlera.sdk.analytics.event
 
-import app.logging.Logger
 import app.renlera.device.TargetSpec
 import app.renlera.sdk.analytics.event.builder.EventBatch
 import app.renlera.sdk.analytics.event.builder.EventFactory
@@ -16,8 +15,8 @@ import org.threeten.bp.LocalDateTime
 
 /**
  * Starts the first survey whose rules all hold, once per targeting session and not while a survey
- * is reduced. The session tracker
- * comes through a Provider because it dispatches through the dispatcher that holds this class.
+ * is reduced. The session tracker comes through a Provider because it dispatches through the
+ * dispatcher that holds this class.
  */
 class EventServiceImpl(
     private val targetCacheRepository: TargetCacheRepository,

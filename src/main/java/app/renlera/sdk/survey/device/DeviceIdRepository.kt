@@ -35,7 +35,6 @@ class DeviceIdRepository(
     }
 
     fun showItem(item: LiveItem, isFirst: Boolean, settings: ResponseSettings) {
-        val widgetParameters = toLiveItem(item, isFirst, settings)
         CoroutineScope(Dispatchers.Main).launch {
             if (isFirst) {
                 // The screen reads the widgets stored by then when it is created.
@@ -43,7 +42,7 @@ class DeviceIdRepository(
                     Intent(context, RenleraActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
             } else {
-                connectivityMonitor.showWidget(widgetParameters)
+                connectivityMonitor.showWidget(toLiveItem(item, isFirst, settings))
             }
         }
     }

@@ -163,8 +163,9 @@ class Renlera private constructor(
 
 		@Keep
 		fun build(): Renlera {
-			// Context and channel are required; visitor id and properties may stay null.
-			val initContext = this.appContext ?: throw RenleraException("Context should not be null")
+			// Context and channel are required; visitor id and properties may stay null. The SDK keeps
+			// the application's context, whatever context the host passes.
+			val initContext = this.appContext?.applicationContext ?: throw RenleraException("Context should not be null")
 			val initChannel = this.channelId ?: throw RenleraException("Channel should not be null")
 			val initVisitorId = this.visitorId
 			val initVisitorProperties = this.visitorProperties

@@ -32,10 +32,9 @@ class LiveSurveyInteractor @Inject constructor(
     fun startSurvey(surveyId: String) {
         val response = sessionSurveyRepository.startSurvey(surveyId)
         cacheRepository.resetSession()
-        val icon = cacheRepository.getTrackingMode()?.settings?.iconUrl
+        val icon = response?.settings?.iconUrl
         if (!icon.isNullOrBlank()) {
-            // The icon comes from the tracking mode read after the reset, so it only loads if the
-            // cache still has settings at this point.
+            // The icon comes from the fetched session's settings.
             presenter.startLoadingIcon(icon, CoroutineScope(Dispatchers.Main))
         }
         // A null session ends the call after the icon step; nothing is stored or opened.

@@ -78,6 +78,15 @@ class RenleraTest {
     }
 
     @Test
+    fun anActivityAsContextStartsTheSdk() {
+        service = TestHost.service()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Renlera.Builder().withContext(activity).withChannelId(TestHost.CHANNEL).withVisitorId("visitor-1").build()
+
+        TestHost.await("identity") { TestHost.component.renleraStorage.apiKey != null }
+    }
+
+    @Test
     fun builderRequiresContextAndChannel() {
         val noChannel = runCatching { Renlera.Builder().withContext(TestHost.application()).build() }.exceptionOrNull()
         assertTrue(noChannel is RenleraException)

@@ -3,11 +3,17 @@ package app.renlera.sdk
 import android.app.Activity
 import android.view.View
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.renlera.sdk.survey.adapter.ButtonsAdapter
+import app.renlera.sdk.survey.adapter.ScoreAdapter
+import app.renlera.sdk.survey.ui.item.ItemListener
 import app.renlera.sdk.survey.view.RenleraActivity
 import app.renlera.stub.StandInService
 import app.renlera.stub.StubMessage
 import app.renlera.stub.StubSurvey
+import app.survey.model.SurveyItem
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,5 +91,40 @@ class SurveyTest {
         assertTrue(reopened.intent.getBooleanExtra("RENLERA_EXTRA_PARAM_FROM_REDUCED", false))
         TestHost.await("widgets synced") { widgets(reopened.get()).childCount == 4 }
         assertEquals(null, host.findViewById<View>(R.id.renlera_overlay_survey_reduced))
+    }
+
+    @Test
+    fun aStartedSurveyLoadsTheIconOfItsSession() {
+        val icon = System.getProperty("renlera.api.url") + "icon.png"
+        service.addSurvey(StubSurvey("survey-2", "Icon", listOf(StubMessage("text", "Hi")), icon))
+        TestHost.start().also { TestHost.await("identity") { TestHost.component.renleraStorage.apiKey != null } }
+            .startSurvey("survey-2")
+
+        TestHost.await("icon fetched") { synchronized(service) { service.requests.contains("GET /rpc/icon.png") } }
+    }
+
+    @Test
+    fun widgetsSyncWithNoSessionCachedDoesNothing() {
+        TestHost.start()
+        runBlocking { TestHost.component.widgetCoordinator.updateWidgets() }
+    }
+
+    @Test
+    fun aRecycledRowLosesTheAnsweredLook() {
+        val parent = RecyclerView(TestHost.application()).apply { layoutManager = LinearLayoutManager(context) }
+        val items = arrayListOf(SurveyItem("1", "Yes", true), SurveyItem("2", "No", false))
+        val buttons = ButtonsAdapter(items, object : ItemListener {}, {}, "#0D47A1", null, false)
+        val freshRow = buttons.onCreateViewHolder(parent, 0)
+        val row = buttons.onCreateViewHolder(parent, 0).also { buttons.onBindViewHolder(it, 0) }
+        buttons.onBindViewHolder(row, 1)
+        assertEquals(freshRow.textView.currentTextColor, row.textView.currentTextColor)
+        assertEquals(freshRow.textView.textSize, row.textView.textSize)
+
+        val score = ScoreAdapter(items, object : ItemListener {}, {}, null, false)
+        val freshItem = score.onCreateViewHolder(parent, 0)
+        val item = score.onCreateViewHolder(parent, 0).also { score.onBindViewHolder(it, 0) }
+        score.onBindViewHolder(item, 1)
+        assertEquals(freshItem.icon.textSize, item.icon.textSize)
+        assertEquals(freshItem.icon.layoutParams.width, item.icon.layoutParams.width)
     }
 }

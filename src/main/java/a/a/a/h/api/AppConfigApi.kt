@@ -27,10 +27,8 @@ class AppConfigApi @Inject constructor(
       jsonAppConfig: JsonAppConfig
   ): Boolean {
     return try {
-      // Any HTTP status counts as sent, because execute() only throws for network failures and the
-      // response code is never checked.
-      service.postClientConfig(channelId, jsonAppConfig).execute()
-      true
+      // Only a success HTTP status counts as sent; execute() throws for network failures.
+      service.postClientConfig(channelId, jsonAppConfig).execute().isSuccessful
     } catch (ex: IOException) {
       renleraLog.log("AppConfigApi", "Network error : ${ex.localizedMessage}")
       false

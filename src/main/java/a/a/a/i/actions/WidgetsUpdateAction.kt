@@ -14,9 +14,8 @@ internal class WidgetsUpdateAction (private val owner: WidgetCoordinator) {
     with(owner.dependencies) {
       val presenter = presenter
       val widgets = cacheRepository.getPendingEvents()
-      // This throws a NullPointerException when the tracking mode or its settings are missing,
-      // before any mapping is done.
-      val trackingSettings = cacheRepository.getTrackingMode()?.settings!!
+      // Without a tracking mode or its settings there is nothing to map, so nothing is synced.
+      val trackingSettings = cacheRepository.getTrackingMode()?.settings ?: return
       val scope = CoroutineScope(Dispatchers.Main)
       // Only index 0 is flagged as first, and an empty pending list still launches a sync with no
       // items.

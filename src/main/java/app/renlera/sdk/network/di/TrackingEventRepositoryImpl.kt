@@ -55,11 +55,10 @@ class TrackingEventRepositoryImpl @Inject constructor(
         }
 
         var success = true
-        // Only an IOException counts as failure; the HTTP status is not checked, so a non-success
-        // response still marks the events as sent.
+        // A network error or a non-success HTTP status counts as failure, so the events stay unsent.
         try {
-            trackingEventApi.service.postTrackingEvents(channelId, respondentId, requestData)
-                .execute()
+            success = trackingEventApi.service.postTrackingEvents(channelId, respondentId, requestData)
+                .execute().isSuccessful
         } catch (e: IOException) {
             trackingEventApi.renleraLog.log(TAG, "Network error : ${e.localizedMessage}")
             success = false

@@ -74,6 +74,11 @@ internal class ButtonsAdapter (
             constraintSet.connect(R.id.renlera_widget_buttons_text, ConstraintSet.TOP, R.id.renlera_widget_buttons_container, ConstraintSet.TOP, 0)
 
             constraintSet.applyTo(holder.container)
+        } else {
+            holder.textView.setTextColor(holder.defaultTextColors)
+            holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize)
+            holder.container.background = holder.defaultBackground
+            holder.defaultConstraints.applyTo(holder.container)
         }
     }
 
@@ -92,6 +97,12 @@ internal class ButtonsAdapter (
         val container     = rootView.findViewById<ConstraintLayout>(R.id.renlera_widget_buttons_container)!!
         val textView      = view.findViewById<TextView>(R.id.renlera_widget_buttons_text)!!
         val iconView      = view.findViewById<TextView>(R.id.renlera_widget_buttons_icon)!!
+
+        // The row's unanswered look, restored when the holder is bound to an unanswered row.
+        val defaultTextColors  = textView.textColors
+        val defaultTextSize    = textView.textSize
+        val defaultBackground  = container.background
+        val defaultConstraints = ConstraintSet().apply { clone(container) }
 
         var itemPosition  = 0
         var answered      = false

@@ -59,6 +59,11 @@ internal class ScoreAdapter (
             holder.iconUrl?.let {
                 IconLoader.load(holder.container, it)
             }
+        } else {
+            holder.icon.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize)
+            holder.icon.layoutParams.height = holder.defaultIconHeight
+            holder.icon.layoutParams.width  = holder.defaultIconWidth
+            holder.container.background = holder.defaultBackground
         }
     }
 
@@ -73,6 +78,12 @@ internal class ScoreAdapter (
          */
         val container         = view.findViewById<ConstraintLayout>(R.id.renlera_widget_score_container)
         val icon              = view.findViewById<TextView>(R.id.renlera_widget_score_icon)!!
+
+        // The item's unanswered look, restored when the holder is bound to an unanswered item.
+        val defaultTextSize   = icon.textSize
+        val defaultIconHeight = icon.layoutParams.height
+        val defaultIconWidth  = icon.layoutParams.width
+        val defaultBackground = container.background
 
         var itemPosition  = 0
         var answered      = false

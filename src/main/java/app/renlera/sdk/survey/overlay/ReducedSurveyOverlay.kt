@@ -139,9 +139,8 @@ class ReducedSurveyOverlay @Inject constructor(
                 it.putExtra("RENLERA_EXTRA_PARAM_FROM_REDUCED", true)
             })
 
-            // Removes the overlay from the first tracked activity; first() throws
-            // NoSuchElementException if the set is empty.
-            removeOverlay(overlayActivities.first())
+            // Removes the overlay from the tracked activity whose window holds the tapped bubble.
+            removeOverlay(overlayActivities.first { it.window.decorView == overlay.rootView })
         }
         return overlay
     }

@@ -45,6 +45,8 @@ class TrackingEventRepositoryImplTest {
     @Test
     fun failedSendKeepsTheEvents() {
         save("kept")
+        // The stand-in answers an unknown channel with 404.
+        assertFalse(io { repository.sendTrackingEvents("unknown", "respondent") })
         service.shutdown()
 
         assertFalse(io { repository.sendTrackingEvents(TestHost.CHANNEL, "respondent") })

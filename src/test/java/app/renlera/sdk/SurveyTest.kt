@@ -97,8 +97,9 @@ class SurveyTest {
     fun aStartedSurveyLoadsTheIconOfItsSession() {
         val icon = System.getProperty("renlera.api.url") + "icon.png"
         service.addSurvey(StubSurvey("survey-2", "Icon", listOf(StubMessage("text", "Hi")), icon))
-        TestHost.start().also { TestHost.await("identity") { TestHost.component.renleraStorage.apiKey != null } }
-            .startSurvey("survey-2")
+        val renlera = TestHost.start()
+        TestHost.await("identity") { TestHost.component.renleraStorage.apiKey != null }
+        renlera.startSurvey("survey-2")
 
         TestHost.await("icon fetched") { synchronized(service) { service.requests.contains("GET /rpc/icon.png") } }
     }

@@ -9,14 +9,14 @@ import okhttp3.WebSocketListener
  */
 internal class ScreenSocketListener(private val manager: WebSocketManager) : WebSocketListener() {
     override fun onMessage(webSocket: WebSocket, text: String) {
-        manager.listener?.send2(text)
+        manager.listener?.onMessage(text)
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        manager.listener?.close()
+        manager.listener?.onClose()
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        manager.listener?.close()
+        manager.listener?.onClose()
     }
 }

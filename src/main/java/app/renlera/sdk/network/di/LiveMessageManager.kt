@@ -127,18 +127,16 @@ class LiveMessageManager @Inject constructor(
      * "response.message" is checked first and wins over the other event names if a frame contains
      * several.
      */
-    override fun send2(message: String) {
-        val surveyWidgetResponse = message
-
-        if (surveyWidgetResponse.contains("response.message")) {
+    override fun onMessage(message: String) {
+        if (message.contains("response.message")) {
 
             // Frames that parse to null are ignored without notifying the listener.
-            val fromJson = responseAdapter.fromJson(surveyWidgetResponse)
+            val fromJson = responseAdapter.fromJson(message)
             if (fromJson != null) {
                 // The widget type is also matched by substring, in the order text, buttons, score,
                 // input. A message whose text contains an earlier widget name would be routed to
                 // that branch.
-                if (surveyWidgetResponse.contains("widget_text")) {
+                if (message.contains("widget_text")) {
                     listener?.sendMessage(LiveItem.LiveMessageText(
                         id = fromJson.payload.message.id,
                         senderId = fromJson.payload.message.senderId,
@@ -146,7 +144,7 @@ class LiveMessageManager @Inject constructor(
                         type = fromJson.payload.message.type,
                         text = fromJson.payload.message.payload.text,
                     ))
-                } else if (surveyWidgetResponse.contains("widget_buttons")) {
+                } else if (message.contains("widget_buttons")) {
                     // Throws if a widget_buttons message has no buttons list.
                     listener?.sendButtons(LiveItem.LiveButtons(
                         id = fromJson.payload.message.id,
@@ -162,7 +160,7 @@ class LiveMessageManager @Inject constructor(
                             )
                         }
                     ))
-                } else if (surveyWidgetResponse.contains("widget_score")) {
+                } else if (message.contains("widget_score")) {
                     // Throws if a widget_score message has no score object.
                     listener?.sendScore(LiveItem.LiveScore(
                         id = fromJson.payload.message.id,
@@ -178,7 +176,7 @@ class LiveMessageManager @Inject constructor(
                             )
                         }
                     ))
-                } else if (surveyWidgetResponse.contains("widget_input")) {
+                } else if (message.contains("widget_input")) {
                     listener?.sendInput(LiveItem.LiveInput(
                         id = fromJson.payload.message.id,
                         senderId = fromJson.payload.message.senderId,
@@ -191,11 +189,11 @@ class LiveMessageManager @Inject constructor(
                     ))
                 }
             }
-        } else if (surveyWidgetResponse.contains("response.start")) {
+        } else if (message.contains("response.start")) {
             listener?.showSeparator()
-        } else if (surveyWidgetResponse.contains("event.typing")) {
+        } else if (message.contains("event.typing")) {
             listener?.showTypingIndicator()
-        } else if (surveyWidgetResponse.contains("response.end")) {
+        } else if (message.contains("response.end")) {
             listener?.closeSurvey()
         }
     }
@@ -203,7 +201,7 @@ class LiveMessageManager @Inject constructor(
     /**
      * Only forwards the close to the listener; the socket itself is left as it is.
      */
-    override fun close() {
+    override fun onClose() {
         listener?.resumeSurvey()
     }
 

@@ -41,15 +41,15 @@ class LiveMessageManagerTest {
 
     @Test
     fun framesAreRoutedByTheirEventAndWidget() {
-        manager.send2("""{"type":"response.start"}""")
-        manager.send2("""{"type":"event.typing"}""")
-        manager.send2(message("widget_text", ""))
-        manager.send2(message("widget_buttons", ""","buttons":[{"emoji":"1","payload":"p","storage_key":"k","text":"Yes"}]"""))
-        manager.send2(message("widget_input", ""))
-        manager.send2(message("widget_video", ""))
-        manager.send2("""{"type":"event.unknown"}""")
-        manager.send2("""{"type":"response.end"}""")
-        manager.close()
+        manager.onMessage("""{"type":"response.start"}""")
+        manager.onMessage("""{"type":"event.typing"}""")
+        manager.onMessage(message("widget_text", ""))
+        manager.onMessage(message("widget_buttons", ""","buttons":[{"emoji":"1","payload":"p","storage_key":"k","text":"Yes"}]"""))
+        manager.onMessage(message("widget_input", ""))
+        manager.onMessage(message("widget_video", ""))
+        manager.onMessage("""{"type":"event.unknown"}""")
+        manager.onMessage("""{"type":"response.end"}""")
+        manager.onClose()
 
         assertEquals(listOf("start", "typing", "text Q", "buttons [Yes]", "input Say", "end", "closed"), heard)
     }

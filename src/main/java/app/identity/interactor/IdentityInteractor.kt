@@ -13,31 +13,31 @@ class IdentityInteractor
         private val cacheRepository: SessionStorage,
         private val visitorPropertyRepository: VisitorPropertyRepository,
     ) {
-        // Does nothing without a cached group id, or when no identity or identity id is found;
-        // otherwise the identity id becomes the cached API key.
+        // Does nothing without a cached channel id, or when no identity or identity id is found;
+        // otherwise the identity id becomes the cached respondent id.
         fun syncIdentity(visitorId: String?) {
-            cacheRepository.getGroupId()?.let { groupId ->
+            cacheRepository.getChannelId()?.let { channelId ->
 
                 identityRepository.findIdentity(
-                    groupId,
+                    channelId,
                     visitorId,
                 )?.let { identity ->
                     identity.id?.let { id ->
-                        cacheRepository.setApiKey(id)
+                        cacheRepository.setRespondentId(id)
                     }
                 }
             }
         }
 
-        // Sends properties only when both group id and API key are cached and non-empty; otherwise
+        // Sends properties only when both channel id and respondent id are cached and non-empty; otherwise
         // they are dropped silently.
         fun updateVisitorProperties(visitorProperties: HashMap<String, Any?>) {
-            val groupId = cacheRepository.getGroupId()
-            val apiKey = cacheRepository.getApiKey()
-            if (!groupId.isNullOrEmpty() && !apiKey.isNullOrEmpty()) {
+            val channelId = cacheRepository.getChannelId()
+            val respondentId = cacheRepository.getRespondentId()
+            if (!channelId.isNullOrEmpty() && !respondentId.isNullOrEmpty()) {
                 visitorPropertyRepository.sendVisitorProperties(
-                    groupId,
-                    apiKey,
+                    channelId,
+                    respondentId,
                     visitorProperties,
                 )
             }

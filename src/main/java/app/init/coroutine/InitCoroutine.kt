@@ -9,9 +9,9 @@ import app.renlera.sdk.init.model.InitConfig
  */
 class InitCoroutine(private val initPreparer: InitPreparer, private val config: InitConfig) {
     operator fun invoke() {
-        // The group id must be cached before the command runs, since later steps read it from the
+        // The channel id must be cached before the command runs, since later steps read it from the
         // cache.
-        initPreparer.cacheRepository.setGroupId(config.channelId)
+        initPreparer.cacheRepository.setChannelId(config.channelId)
         // Queued rather than run directly so it is ordered with other pending commands.
         initPreparer.commandInteractor.cmdQueue.enqueue(InitCommand.Init(config))
         initPreparer.commandInteractor.processQueue()

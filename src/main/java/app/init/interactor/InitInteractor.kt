@@ -39,22 +39,22 @@ class InitInteractor
             // Visitor id and properties are cached even when no channel is found.
             val channel = channelRepository.findAttributeByKey(config.channelId)
             config.getVisitorId()?.let { visitorId ->
-                cacheRepository.setUserId(visitorId)
+                cacheRepository.setVisitorId(visitorId)
             }
 
             config.getVisitorProperties()?.let { visitorProperty ->
-                cacheRepository.setUserAttributes(visitorProperty)
+                cacheRepository.setVisitorProperties(visitorProperty)
             }
 
             if (channel != null) {
                 logger.log("Channel initialized : ${channel.id}")
-                // Identity sync below needs the group id cached by InitCoroutine; with no channel,
+                // Identity sync below needs the channel id cached by InitCoroutine; with no channel,
                 // targeting and identity steps are skipped.
-                cacheRepository.setPlatform(channel)
+                cacheRepository.setChannel(channel)
                 with(channel) {
                     targetCacheRepository.setTargeting(targeting)
                     identityInteractor.syncIdentity(config.getVisitorId())
-                    // Runs after syncIdentity because updateVisitorProperties needs the API key
+                    // Runs after syncIdentity because updateVisitorProperties needs the respondent id
                     // that sync may store.
                     if (config.getVisitorProperties() != null) {
                         identityInteractor.updateVisitorProperties(

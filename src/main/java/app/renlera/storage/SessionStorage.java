@@ -15,56 +15,56 @@ import org.jetbrains.annotations.Nullable;
  * called.
  */
 public interface SessionStorage {
-    void setUserId(@NotNull String userId);
+    void setVisitorId(@NotNull String visitorId);
 
-    void setUserAttributes(@NotNull HashMap<String, Object> userAttributes);
+    void setVisitorProperties(@NotNull HashMap<String, Object> visitorProperties);
 
-    void setGroupId(@NotNull String groupId);
-
-    @Nullable
-    String getGroupId();
-
-    void setTrackingMode(@NotNull ResponseSession trackingMode);
+    void setChannelId(@NotNull String channelId);
 
     @Nullable
-    ResponseSession getTrackingMode();
+    String getChannelId();
 
-    void setPlatform(@NotNull Channel platform);
+    void setResponseSession(@NotNull ResponseSession responseSession);
 
     @Nullable
-    Channel getPlatform();
+    ResponseSession getResponseSession();
+
+    void setChannel(@NotNull Channel channel);
+
+    @Nullable
+    Channel getChannel();
 
     /**
-     * Never null; an empty list means no events are pending.
+     * Never null; an empty list means no widget has come yet.
      */
     @NotNull
-    List<LiveItem> getPendingEvents();
+    List<LiveItem> getSurveyWidgets();
 
-    void addPendingEvent(@NotNull LiveItem pendingEvent);
+    void addSurveyWidget(@NotNull LiveItem surveyWidget);
 
     /**
      * Clears session state held by this store; which fields it clears is up to the implementation.
      */
     void resetSession();
 
-    void setOptedIn(boolean optedIn);
+    void setSurveyReduced(boolean surveyReduced);
 
-    boolean isOptedIn();
+    boolean isSurveyReduced();
 
-    void setDebugMode(boolean debugMode);
+    void setResponseStarted(boolean responseStarted);
 
-    boolean isDebugMode();
+    boolean isResponseStarted();
 
     /**
-     * Language is the only setter here that accepts null.
+     * The survey id is the only setter here that accepts null.
      */
-    void setLanguage(@Nullable String language);
+    void setSurveyId(@Nullable String surveyId);
 
     @Nullable
-    String getLanguage();
+    String getSurveyId();
 
-    void setApiKey(@NotNull String apiKey);
+    void setRespondentId(@NotNull String respondentId);
 
     @Nullable
-    String getApiKey();
+    String getRespondentId();
 }

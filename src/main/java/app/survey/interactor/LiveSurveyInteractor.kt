@@ -39,7 +39,7 @@ class LiveSurveyInteractor @Inject constructor(
         }
         // A null session ends the call after the icon step; nothing is stored or opened.
         if (response != null) {
-            cacheRepository.setTrackingMode(response)
+            cacheRepository.setResponseSession(response)
             when (response.status) {
                 ResponseSessionStatus.NOT_STARTED,
                 ResponseSessionStatus.STARTED -> {
@@ -50,8 +50,8 @@ class LiveSurveyInteractor @Inject constructor(
                     if (!responseId.isNullOrBlank() && !token.isNullOrBlank()) {
                         // This flag gates resumeSurvey, so a resume only reaches the repository
                         // after a survey has actually been opened here.
-                        cacheRepository.setDebugMode(true)
-                        cacheRepository.setLanguage(surveyId)
+                        cacheRepository.setResponseStarted(true)
+                        cacheRepository.setSurveyId(surveyId)
                         liveSurveyRepository.startResponse(responseId, token, this)
                     }
                 }
@@ -82,7 +82,7 @@ class LiveSurveyInteractor @Inject constructor(
     }
 
     override fun sendMessage(messageText: LiveItem.LiveMessageText) {
-        val pendingEvents = cacheRepository.getPendingEvents()
+        val surveyWidgets = cacheRepository.getSurveyWidgets()
         val text = htmlSanitizer.sanitizeText(messageText.text)
         val item = LiveItem.LiveMessageText(
             messageText.id,
@@ -92,33 +92,33 @@ class LiveSurveyInteractor @Inject constructor(
             text
         )
         // A null list and an empty list are treated the same: this is the first message with
-        // nothing pending before it.
-        val noPendingEvents = pendingEvents == null || pendingEvents.isEmpty()
-        // The item is shown before it is stored, so it is not yet counted among the pending events
+        // no widget before it.
+        val noSurveyWidgets = surveyWidgets == null || surveyWidgets.isEmpty()
+        // The item is shown before it is stored, so it is not yet counted among the survey widgets
         // when the flag above is computed.
-        presenter.showItem(item, noPendingEvents, getSettings())
-        cacheRepository.addPendingEvent(item)
+        presenter.showItem(item, noSurveyWidgets, getSettings())
+        cacheRepository.addSurveyWidget(item)
     }
 
     override fun sendButtons(buttons: LiveItem.LiveButtons) {
         // Buttons, scores and inputs always pass false, so only a text message can be flagged as
-        // having no pending events.
+        // having no survey widgets.
         presenter.showItem(buttons, false, getSettings())
-        cacheRepository.addPendingEvent(buttons)
+        cacheRepository.addSurveyWidget(buttons)
     }
 
     override fun sendScore(score: LiveItem.LiveScore) {
         presenter.showItem(score, false, getSettings())
-        cacheRepository.addPendingEvent(score)
+        cacheRepository.addSurveyWidget(score)
     }
 
     override fun sendInput(input: LiveItem.LiveInput) {
         presenter.showItem(input, false, getSettings())
-        cacheRepository.addPendingEvent(input)
+        cacheRepository.addSurveyWidget(input)
     }
 
     override fun showTypingIndicator() {
-        // Typing indicators and separators are shown but never stored as pending events.
+        // Typing indicators and separators are shown but never stored as survey widgets.
         presenter.showItem(LiveItem.LiveTypingIndicator, false, getSettings())
     }
 
@@ -127,7 +127,7 @@ class LiveSurveyInteractor @Inject constructor(
     }
 
     override fun resumeSurvey() {
-        if (cacheRepository.isDebugMode()) liveSurveyRepository.reconnect()
+        if (cacheRepository.isResponseStarted()) liveSurveyRepository.reconnect()
     }
 
     /**
@@ -135,6 +135,6 @@ class LiveSurveyInteractor @Inject constructor(
      * needs a stored session that carries settings.
      */
     fun getSettings(): ResponseSettings {
-        return cacheRepository.getTrackingMode()?.settings!!
+        return cacheRepository.getResponseSession()?.settings!!
     }
 }

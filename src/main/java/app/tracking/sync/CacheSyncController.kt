@@ -11,14 +11,14 @@ class CacheSyncController @Inject constructor(
 	val appConfigRepository: ConsentStore,
 ) {
 	fun syncIdentityCache() {
-		val groupId = cacheRepository.getGroupId()
-		val apiKey = cacheRepository.getApiKey()
+		val channelId = cacheRepository.getChannelId()
+		val respondentId = cacheRepository.getRespondentId()
 
-		// Both the group id and the API key must be present and non-empty, otherwise nothing is
+		// Both the channel id and the respondent id must be present and non-empty, otherwise nothing is
 		// synced or flushed.
-		if (groupId.isNullOrEmpty() || apiKey.isNullOrEmpty()) return
+		if (channelId.isNullOrEmpty() || respondentId.isNullOrEmpty()) return
 
-		if (trackingEventRepository.sendTrackingEvents(groupId, apiKey)) {
+		if (trackingEventRepository.sendTrackingEvents(channelId, respondentId)) {
 			val cachedItems = trackingEventRepository.getDistinctEventNames()
 			val syncedItems = trackingEventRepository.getCustomScreenNames()
 

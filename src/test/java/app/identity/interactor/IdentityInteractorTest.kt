@@ -25,37 +25,37 @@ class IdentityInteractorTest {
     )
 
     @Test
-    fun withoutGroupIdNothingIsLookedUpOrSent() {
+    fun withoutChannelIdNothingIsLookedUpOrSent() {
         interactor.syncIdentity("visitor")
         interactor.updateVisitorProperties(hashMapOf("plan" to "pro"))
 
         assertTrue(lookups.isEmpty())
         assertTrue(sent.isEmpty())
-        assertNull(cache.getApiKey())
+        assertNull(cache.getRespondentId())
     }
 
     @Test
-    fun withoutApiKeyPropertiesAreDroppedAndAnIdlessIdentityKeepsNoKey() {
-        cache.setGroupId("channel")
+    fun withoutRespondentIdPropertiesAreDroppedAndAnIdlessIdentityKeepsNone() {
+        cache.setChannelId("channel")
         found = Identity(null, "visitor")
 
         interactor.syncIdentity("visitor")
         interactor.updateVisitorProperties(hashMapOf("plan" to "pro"))
 
         assertEquals(listOf("visitor"), lookups)
-        assertNull(cache.getApiKey())
+        assertNull(cache.getRespondentId())
         assertTrue(sent.isEmpty())
     }
 
     @Test
-    fun foundIdentityBecomesTheApiKeyForTheProperties() {
-        cache.setGroupId("channel")
+    fun foundIdentityBecomesTheRespondentIdForTheProperties() {
+        cache.setChannelId("channel")
 
         interactor.syncIdentity(null)
         interactor.updateVisitorProperties(hashMapOf("plan" to "pro"))
 
         assertEquals(listOf<String?>(null), lookups)
-        assertEquals("respondent-1", cache.getApiKey())
+        assertEquals("respondent-1", cache.getRespondentId())
         assertEquals(listOf("respondent-1"), sent)
     }
 }

@@ -37,32 +37,32 @@ class RenleraTest {
         TestHost.await("properties sent") { service.properties.isNotEmpty() }
         val respondent = service.respondents.getValue(TestHost.CHANNEL).getValue("visitor-1")
         assertTrue(lines.contains("Channel initialized : ${TestHost.CHANNEL}"))
-        assertEquals(respondent, TestHost.component.renleraStorage.apiKey)
+        assertEquals(respondent, TestHost.component.renleraStorage.respondentId)
         assertEquals(mapOf("plan" to "pro", "seats" to 3.0), service.properties[respondent])
         assertEquals("1.0", service.appConfigs.single()["version"])
     }
 
     @Test
-    fun setIdentityMakesTheNewRespondentTheApiKey() {
+    fun setIdentityStoresTheNewRespondentId() {
         val service = TestHost.service().also { service = it }
         val renlera = TestHost.start()
-        TestHost.await("identity") { TestHost.component.renleraStorage.apiKey != null }
+        TestHost.await("identity") { TestHost.component.renleraStorage.respondentId != null }
 
         renlera.setIdentity("other")
 
         TestHost.await("new identity") { service.respondents[TestHost.CHANNEL]?.containsKey("other") == true }
-        TestHost.await("api key") { TestHost.component.renleraStorage.apiKey == service.respondents[TestHost.CHANNEL]!!["other"] }
+        TestHost.await("respondent id") { TestHost.component.renleraStorage.respondentId == service.respondents[TestHost.CHANNEL]!!["other"] }
     }
 
     @Test
     fun setVisitorPropertiesReachesTheCurrentRespondent() {
         val service = TestHost.service().also { service = it }
         val renlera = TestHost.start()
-        TestHost.await("identity") { TestHost.component.renleraStorage.apiKey != null }
+        TestHost.await("identity") { TestHost.component.renleraStorage.respondentId != null }
 
         renlera.setVisitorProperties(hashMapOf("plan" to "team"))
 
-        val respondent = TestHost.component.renleraStorage.apiKey!!
+        val respondent = TestHost.component.renleraStorage.respondentId!!
         TestHost.await("properties") { service.properties[respondent]?.get("plan") == "team" }
     }
 
@@ -83,7 +83,7 @@ class RenleraTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         Renlera.Builder().withContext(activity).withChannelId(TestHost.CHANNEL).withVisitorId("visitor-1").build()
 
-        TestHost.await("identity") { TestHost.component.renleraStorage.apiKey != null }
+        TestHost.await("identity") { TestHost.component.renleraStorage.respondentId != null }
     }
 
     @Test
@@ -107,7 +107,7 @@ class RenleraTest {
         TestHost.settle()
         assertFalse(lines.any { it.startsWith("Channel initialized") })
         assertTrue(service.requests.none { it.contains("/respondent") })
-        assertNull(TestHost.component.renleraStorage.apiKey)
+        assertNull(TestHost.component.renleraStorage.respondentId)
     }
 
     @Test
@@ -120,14 +120,14 @@ class RenleraTest {
         renlera.setIdentity("other")
         TestHost.await("identity ran") { lines.contains("Command : SetIdentity") }
         assertFalse(lines.any { it.startsWith("Channel initialized") })
-        assertNull(TestHost.component.renleraStorage.apiKey)
+        assertNull(TestHost.component.renleraStorage.respondentId)
     }
 
     @Test
     fun trackedEventsAndScreensAreSentInOneBatchThenCleared() {
         val service = TestHost.service().also { service = it }
         val renlera = TestHost.start()
-        TestHost.await("identity") { TestHost.component.renleraStorage.apiKey != null }
+        TestHost.await("identity") { TestHost.component.renleraStorage.respondentId != null }
         val at = Date(1_700_000_000_000)
 
         renlera.trackEvent("purchase", hashMapOf("product" to "book", "amount" to 12.5, "at" to at))

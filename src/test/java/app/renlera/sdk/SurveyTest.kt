@@ -53,7 +53,7 @@ class SurveyTest {
 
     private fun started(): RenleraActivity {
         val renlera = TestHost.start()
-        TestHost.await("identity") { TestHost.component.renleraStorage.apiKey != null }
+        TestHost.await("identity") { TestHost.component.renleraStorage.respondentId != null }
         renlera.startSurvey("survey-1")
         val screen = openedScreen().get()
         TestHost.await("question shown") { widgets(screen).childCount == 2 }
@@ -98,7 +98,7 @@ class SurveyTest {
         val icon = System.getProperty("renlera.api.url") + "icon.png"
         service.addSurvey(StubSurvey("survey-2", "Icon", listOf(StubMessage("text", "Hi")), icon))
         val renlera = TestHost.start()
-        TestHost.await("identity") { TestHost.component.renleraStorage.apiKey != null }
+        TestHost.await("identity") { TestHost.component.renleraStorage.respondentId != null }
         renlera.startSurvey("survey-2")
 
         TestHost.await("icon fetched") { synchronized(service) { service.requests.contains("GET /rpc/icon.png") } }

@@ -30,7 +30,7 @@ class TargetingTest {
         val service = TestHost.service(json).also { service = it }
         targeting.keys.forEach { service.addSurvey(StubSurvey(it, it, listOf(StubMessage("text", "Hi")))) }
         TestHost.start()
-        TestHost.await("identity") { TestHost.component.renleraStorage.apiKey != null }
+        TestHost.await("identity") { TestHost.component.renleraStorage.respondentId != null }
         return service
     }
 
@@ -59,7 +59,7 @@ class TargetingTest {
             "unknown-property" to listOf(rule("v", "visitor_property", "equal", """{"vs_arr": ["plan", "pro"]}""")),
             "answered" to listOf(rule("m", "multiple", null, """{"vb": false}""")),
         ))
-        service.responses.add(StandInService.StubResponse("old", "t", TestHost.component.renleraStorage.apiKey!!,
+        service.responses.add(StandInService.StubResponse("old", "t", TestHost.component.renleraStorage.respondentId!!,
             StubSurvey("answered", "answered", emptyList())).apply { completedAt = java.time.OffsetDateTime.now() })
 
         Robolectric.buildActivity(Activity::class.java).setup()

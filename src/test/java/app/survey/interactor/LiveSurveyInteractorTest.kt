@@ -60,7 +60,7 @@ class LiveSurveyInteractorTest {
         interactor.startSurvey("survey")
 
         assertEquals(listOf("NOT_STARTED", "STARTED"), opened)
-        assertEquals("blank token", cache.getTrackingMode()!!.responseId)
+        assertEquals("blank token", cache.getResponseSession()!!.responseId)
         interactor.resumeSurvey()
         assertEquals(1, reconnects)
     }
@@ -74,7 +74,7 @@ class LiveSurveyInteractorTest {
         interactor.showTypingIndicator()
         interactor.sendInput(LiveItem.LiveInput("2", "s", LocalDateTime.of(2026, 1, 2, 3, 4), "widget_input", null, "text", false, null))
 
-        val kept = cache.getPendingEvents()
+        val kept = cache.getSurveyWidgets()
         assertEquals("Hi there", (kept[0] as LiveItem.LiveMessageText).text)
         assertEquals(2, kept.size)
         assertTrue(kept[1] is LiveItem.LiveInput)

@@ -1,8 +1,8 @@
 package a.a.a.i.actions
 
 /**
- * Applies the given visibility, then resets the cached session, turns debug mode off
- * and clears the language.
+ * Applies the given visibility, then resets the cached session, marks the response not started
+ * and clears the survey id.
  */
 internal class SessionResetAction(
     private val owner: WidgetCoordinator,
@@ -15,9 +15,9 @@ internal class SessionResetAction(
 
       cacheRepository.apply {
         resetSession()
-        setDebugMode(false)
-        // A null language makes WidgetRefreshAction skip its sync until a language is set again.
-        setLanguage(null)
+        setResponseStarted(false)
+        // A null survey id makes WidgetRefreshAction skip its sync until a survey id is set again.
+        setSurveyId(null)
       }
     }
   }

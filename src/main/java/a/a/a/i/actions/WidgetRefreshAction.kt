@@ -6,24 +6,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Starts the response widget sync on the main thread once the platform id and the language are known.
+ * Starts the response widget sync on the main thread once the channel id and the survey id are known.
  */
 internal class WidgetRefreshAction(private val owner: WidgetCoordinator) {
 
   suspend operator fun invoke() {
     with(owner.dependencies) {
       val presenter = presenter
-      val pid = cacheRepository.getPlatform()?.id
-      val lang = cacheRepository.getLanguage()
-      // If any level of the tracking settings is missing, tracking is treated as disabled.
-      val isTrackingEnabled = cacheRepository.getTrackingMode()?.settings?.params?.whitemark ?: false
+      val channelId = cacheRepository.getChannel()?.id
+      val surveyId = cacheRepository.getSurveyId()
+      // If any level of the settings is missing, whitemark is treated as off.
+      val isWhitemark = cacheRepository.getResponseSession()?.settings?.params?.whitemark ?: false
       // This scope has no parent, so the launched sync is not cancelled when the caller is
       // cancelled.
       val scope = CoroutineScope(Dispatchers.Main)
 
-      // With no platform id or no language, nothing is launched and the call does nothing.
-      if (pid != null && lang != null) scope.launch {
-        ResponseWidgetSyncTask(presenter, pid, lang, isTrackingEnabled)()
+      // With no channel id or no survey id, nothing is launched and the call does nothing.
+      if (channelId != null && surveyId != null) scope.launch {
+        ResponseWidgetSyncTask(presenter, channelId, surveyId, isWhitemark)()
       }
     }
   }

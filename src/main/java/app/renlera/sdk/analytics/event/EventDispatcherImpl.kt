@@ -15,20 +15,20 @@ class EventDispatcherImpl(
     private val logger: Logger,
 ) : EventDispatcher {
     override fun refreshTargeting() {
-        val channelId = cacheRepository.getGroupId() ?: return
+        val channelId = cacheRepository.getChannelId() ?: return
         channelRepository.findAttributeByKey(channelId)?.let { channel ->
-            cacheRepository.setPlatform(channel)
+            cacheRepository.setChannel(channel)
             targetCacheRepository.setTargeting(channel.targeting)
         }
         targetCacheRepository.setChannelId(channelId)
 
         // Only the stateful rules need the service's answer, and only for a known respondent.
-        val apiKey = cacheRepository.getApiKey()
+        val respondentId = cacheRepository.getRespondentId()
         val statefulRules = targetCacheRepository.getTargeting()
             .mapValues { (_, rules) -> rules.filter { it.isStatefulRule() }.map { it.id } }
             .filterValues { it.isNotEmpty() }
-        if (!apiKey.isNullOrEmpty() && statefulRules.isNotEmpty()) {
-            targetingCheckRepository.fetchTargetingCheck(channelId, apiKey, statefulRules)?.let {
+        if (!respondentId.isNullOrEmpty() && statefulRules.isNotEmpty()) {
+            targetingCheckRepository.fetchTargetingCheck(channelId, respondentId, statefulRules)?.let {
                 targetCacheRepository.setTargetingCheck(it)
             }
         }

@@ -33,7 +33,7 @@ class EventServiceImpl(
 
     override fun checkTargetingRules() {
         val sessionTime = targetCacheRepository.getSessionTime() ?: return
-        if (startedInSession == sessionTime || cacheRepository.isOptedIn()) return
+        if (startedInSession == sessionTime || cacheRepository.isSurveyReduced()) return
 
         val surveyId = targetCacheRepository.getTargeting().entries
             .firstOrNull { (_, rules) -> rules.all { holds(it, sessionTime) } }?.key ?: return

@@ -1,7 +1,7 @@
 package app.renlera.sdk.init.model
 
 /**
- * A respondent found for an identity; its id becomes the API key.
+ * A respondent found for an identity; its id becomes the respondent id.
  */
 data class Identity(
     val id: String?,

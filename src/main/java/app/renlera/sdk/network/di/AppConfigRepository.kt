@@ -9,7 +9,7 @@ import app.renlera.sdk.repository.model.JsonAppConfig
 import javax.inject.Inject
 
 /**
- * Sends the host app's version name and screen list to the config endpoint, using the group id
+ * Sends the host app's version name and screen list to the config endpoint, using the channel id
  * held in session storage.
  */
 class AppConfigRepository @Inject constructor(
@@ -20,9 +20,9 @@ class AppConfigRepository @Inject constructor(
 
 
     override fun isEnabled(): Boolean {
-        // Throws if no group id has been stored yet, so a group id must be set before this is
+        // Throws if no channel id has been stored yet, so a channel id must be set before this is
         // called.
-        val groupId = cacheRepository.getGroupId()!!
+        val channelId = cacheRepository.getChannelId()!!
         val identity = getVersionName()
         // Activities declared by the host app, leaving out the SDK's own screens
         val screenList = context.packageManager
@@ -34,7 +34,7 @@ class AppConfigRepository @Inject constructor(
         // The SDK version is sent as the fixed "1.0.0" and the platform as "android" on every
         // call.
         return appConfigApi.sendAppConfig(
-            groupId,
+            channelId,
             JsonAppConfig(identity, "1.0.0", "android", screenList)
         )
     }
@@ -52,11 +52,11 @@ class AppConfigRepository @Inject constructor(
      * the package manifest.
      */
     override fun hasPermissions(customScreenList: List<String>): Boolean {
-        val groupId = cacheRepository.getGroupId()!!
+        val channelId = cacheRepository.getChannelId()!!
         val identity = getVersionName()
 
         return appConfigApi.sendAppConfig(
-            groupId,
+            channelId,
             JsonAppConfig(identity, "1.0.0", "android", customScreenList)
         )
     }

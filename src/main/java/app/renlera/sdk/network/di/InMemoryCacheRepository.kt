@@ -16,30 +16,30 @@ class InMemoryCacheRepository @Inject constructor() : SessionStorage {
     private var session: ResponseSession? = null
     private var channel: Channel? = null
     private var surveyWidgets = ArrayList<LiveItem>()
+    private var surveyReduced = AtomicBoolean(false)
     private var responseStarted = AtomicBoolean(false)
-    private var identified = AtomicBoolean(false)
-    private var appVersion: String? = null
+    private var surveyId: String? = null
     private var respondentId: String? = null
 
-    override fun setGroupId(groupId: String) {
-        this.channelId = groupId
+    override fun setChannelId(channelId: String) {
+        this.channelId = channelId
     }
 
-    override fun getGroupId(): String? = channelId
+    override fun getChannelId(): String? = channelId
 
-    override fun setTrackingMode(trackingMode: ResponseSession) {
-        this.session = trackingMode
+    override fun setResponseSession(responseSession: ResponseSession) {
+        this.session = responseSession
     }
 
-    override fun getTrackingMode(): ResponseSession? = session
+    override fun getResponseSession(): ResponseSession? = session
 
-    override fun setPlatform(platform: Channel) {
-        this.channel = platform
+    override fun setChannel(channel: Channel) {
+        this.channel = channel
     }
 
-    override fun getPlatform(): Channel? = channel
+    override fun getChannel(): Channel? = channel
 
-    override fun addPendingEvent(surveyWidget: LiveItem) {
+    override fun addSurveyWidget(surveyWidget: LiveItem) {
         this.surveyWidgets.add(surveyWidget)
     }
 
@@ -47,47 +47,44 @@ class InMemoryCacheRepository @Inject constructor() : SessionStorage {
      * Returns the live backing list rather than a copy, so a later resetSession or add changes
      * what the caller holds.
      */
-    override fun getPendingEvents(): List<LiveItem> = this.surveyWidgets
+    override fun getSurveyWidgets(): List<LiveItem> = this.surveyWidgets
 
     /**
-     * Clears only the pending items; the group id, tracking mode, platform, flags, language and
-     * api key stay set.
+     * Clears only the survey widgets; the channel id, response session, channel, flags, survey id and
+     * respondent id stay set.
      */
     override fun resetSession() {
         surveyWidgets.clear()
     }
 
-    /**
-     * Opt-in is stored in the field named responseStarted; the names do not match their use.
-     */
-    override fun setOptedIn(optedIn: Boolean) {
-        this.responseStarted.set(optedIn)
+    override fun setSurveyReduced(surveyReduced: Boolean) {
+        this.surveyReduced.set(surveyReduced)
     }
 
-    override fun isOptedIn(): Boolean = responseStarted.get()
+    override fun isSurveyReduced(): Boolean = surveyReduced.get()
 
-    override fun setDebugMode(isDebug: Boolean) {
-        this.identified.set(isDebug)
+    override fun setResponseStarted(responseStarted: Boolean) {
+        this.responseStarted.set(responseStarted)
     }
 
-    override fun isDebugMode(): Boolean = identified.get()
+    override fun isResponseStarted(): Boolean = responseStarted.get()
 
-    override fun setLanguage(defaultLanguage: String?) {
-        this.appVersion = defaultLanguage
+    override fun setSurveyId(surveyId: String?) {
+        this.surveyId = surveyId
     }
 
-    override fun getLanguage(): String? = appVersion
+    override fun getSurveyId(): String? = surveyId
 
-    override fun setApiKey(apiKey: String) {
-        this.respondentId = apiKey
+    override fun setRespondentId(respondentId: String) {
+        this.respondentId = respondentId
     }
 
-    override fun getApiKey(): String? = respondentId
+    override fun getRespondentId(): String? = respondentId
 
     /**
-     * The user id and user attributes are dropped and never stored here.
+     * The visitor id and visitor properties are dropped and never stored here.
      */
-    override fun setUserId(userId: String) {}
+    override fun setVisitorId(visitorId: String) {}
 
-    override fun setUserAttributes(userAttributes: HashMap<String, Any>) {}
+    override fun setVisitorProperties(visitorProperties: HashMap<String, Any>) {}
 }

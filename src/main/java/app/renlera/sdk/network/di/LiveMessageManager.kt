@@ -49,22 +49,22 @@ class LiveMessageManager @Inject constructor(
 
     override fun sendResponse(messageId: String, text: String, payload: String?) {
         // Does nothing when there is no session, or when its token or response id is blank.
-        val channel = cacheRepository.getTrackingMode() ?: return
-        val responseId = channel.token
-        val senderId = channel.responseId
+        val session = cacheRepository.getResponseSession() ?: return
+        val token = session.token
+        val responseId = session.responseId
 
-        if (responseId.isNullOrBlank() || senderId.isNullOrBlank()) {
+        if (token.isNullOrBlank() || responseId.isNullOrBlank()) {
             return
         }
 
         // Each outgoing message gets a fresh random UUID as its message id.
         val liveMessage = JsonSendLive(
-            responseId,
+            token,
             "response.message",
             JsonSendLivePayload(
                 JsonSendLiveMessage(
                     UUID.randomUUID().toString(),
-                    senderId,
+                    responseId,
                     "widget_response",
                     JsonSendLiveEmbedPayload(
                         JsonSendLiveResponse(messageId, null, text, payload)
@@ -94,7 +94,7 @@ class LiveMessageManager @Inject constructor(
      */
     override fun endResponse(logout: Boolean) {
         if (logout) {
-            val session = cacheRepository.getTrackingMode()
+            val session = cacheRepository.getResponseSession()
             val token = session?.token
             val responseId = session?.responseId
 

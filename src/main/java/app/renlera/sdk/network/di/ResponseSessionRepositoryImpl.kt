@@ -23,21 +23,21 @@ class ResponseSessionRepositoryImpl @Inject constructor(
 ) : ResponseSessionRepository {
 
     override fun startSurvey(surveyId: String): ResponseSession? {
-        val channelId = cacheRepository.getGroupId()
-        val apiKey = cacheRepository.getApiKey()
-        // Both the group id and the API key must be non-blank before any request is built;
+        val channelId = cacheRepository.getChannelId()
+        val respondentId = cacheRepository.getRespondentId()
+        // Both the channel id and the respondent id must be non-blank before any request is built;
         // otherwise null is returned without a network call.
         if (channelId.isNullOrBlank()) {
             return null
         }
 
-        if (apiKey.isNullOrBlank()) {
+        if (respondentId.isNullOrBlank()) {
             return null
         }
 
         val jsonResponseSessionRequest = JsonResponseSessionRequest(
             surveyId = surveyId,
-            environmentId = apiKey,
+            environmentId = respondentId,
             demo = false,
             maxScreenCount = false)
         // Only IOException is caught; a null body also yields null, and any other exception

@@ -23,7 +23,7 @@ import java.util.WeakHashMap
 import javax.inject.Inject
 
 /**
- * Shows a small reduced-survey bubble on each resumed activity while opted in, and starts or stops
+ * Shows a small reduced-survey bubble on each resumed activity while the survey is reduced, and starts or stops
  * the target tracker with activity focus.
  */
 class ReducedSurveyOverlay @Inject constructor(
@@ -46,8 +46,8 @@ class ReducedSurveyOverlay @Inject constructor(
     override fun onActivityResumed(activity: Activity) {
         // add returns false if the activity is already tracked, so a second resume never inflates
         // a second overlay.
-        if (cacheRepository.isOptedIn() && overlayActivities.add(activity)) {
-            val iconUrl = cacheRepository.getTrackingMode()?.settings?.iconUrl
+        if (cacheRepository.isSurveyReduced() && overlayActivities.add(activity)) {
+            val iconUrl = cacheRepository.getResponseSession()?.settings?.iconUrl
             val decorView = activity.window.decorView
 
             var overlay = findOverlay(decorView)
@@ -84,14 +84,14 @@ class ReducedSurveyOverlay @Inject constructor(
             }
         }
 
-        // Recorded on every resume, opted in or not; cleared on pause.
+        // Recorded on every resume, reduced or not; cleared on pause.
         targetCacheRepository.currentActivityName = activity.localClassName
 
         if (!targetService.running.get()) targetService.start()
     }
 
     override fun onActivityPaused(activity: Activity) {
-        if (cacheRepository.isOptedIn()) {
+        if (cacheRepository.isSurveyReduced()) {
             removeOverlay(activity)
         }
 
@@ -133,8 +133,8 @@ class ReducedSurveyOverlay @Inject constructor(
         val overlay = view.findViewById<ConstraintLayout>(R.id.renlera_overlay_survey_reduced)
         // Tapping the reduced overlay reopens the full survey screen
         overlay?.setOnClickListener {
-            // Opting out first stops later resumes from showing the overlay again.
-            cacheRepository.setOptedIn(false)
+            // Clearing the reduced flag first stops later resumes from showing the overlay again.
+            cacheRepository.setSurveyReduced(false)
             view.context.startActivity(Intent(view.context, RenleraActivity::class.java).also {
                 it.putExtra("RENLERA_EXTRA_PARAM_FROM_REDUCED", true)
             })

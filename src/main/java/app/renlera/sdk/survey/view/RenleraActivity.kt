@@ -44,7 +44,7 @@ class RenleraActivity : Activity(), SurveyActivity, ItemListener {
             finish()
         }
         findViewById<Button>(R.id.renlera_survey_reduce).setOnClickListener {
-            component.renleraStorage.setOptedIn(true)
+            component.renleraStorage.setSurveyReduced(true)
             finish()
         }
         component.connectivityMonitor.attach(this)
@@ -61,7 +61,7 @@ class RenleraActivity : Activity(), SurveyActivity, ItemListener {
     }
 
     override fun openSurvey(channelId: String, surveyId: String, isFromDeepLink: Boolean) {
-        val settings = component.renleraStorage.getTrackingMode()?.settings ?: return
+        val settings = component.renleraStorage.getResponseSession()?.settings ?: return
         findViewById<TextView>(R.id.renlera_survey_title).text = settings.title
         findViewById<TextView>(R.id.renlera_survey_subtitle).text = settings.subtitle
         Glide.with(this).load(settings.iconUrl).into(findViewById<ImageView>(R.id.renlera_survey_icon))

@@ -57,7 +57,7 @@ class LiveMessageManagerTest {
     @Test
     fun answerWithNoSessionOrNoOpenSocketIsDropped() {
         manager.sendResponse("m", "Yes", "p")
-        cache.setTrackingMode(ResponseSession(ResponseSessionStatus.STARTED, "r", "response", null, "token", null))
+        cache.setResponseSession(ResponseSession(ResponseSessionStatus.STARTED, "r", "response", null, "token", null))
         manager.sendResponse("m", "Yes", "p")
         manager.endResponse(true)
 

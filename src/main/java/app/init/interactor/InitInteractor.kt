@@ -22,17 +22,17 @@ class InitInteractor
         private val identityInteractor: IdentityInteractor,
     ) {
         fun initialize(config: InitConfig) {
-            // A changed token resets tracking to off before the new key is stored, so the stored
-            // key always matches the last seen token.
-            val newToken = appConfigRepository.getToken()
-            if (dataStoreRepository.getStorageKey() != newToken) {
+            // A changed app version resets tracking to off before the new version is stored, so the
+            // stored version always matches the last seen one.
+            val appVersion = appConfigRepository.getAppVersion()
+            if (dataStoreRepository.getAppVersion() != appVersion) {
                 dataStoreRepository.setTrackingEnabled(false)
-                dataStoreRepository.setStorageKey(newToken)
+                dataStoreRepository.setAppVersion(appVersion)
             }
 
-            // Tracking is re-enabled only when consent reports it enabled; an already-enabled flag
-            // is never turned off here except by a token change.
-            if (!dataStoreRepository.isTrackingEnabled() && appConfigRepository.isEnabled()) {
+            // Tracking is re-enabled only when the app config is accepted; an already-enabled flag
+            // is never turned off here except by a version change.
+            if (!dataStoreRepository.isTrackingEnabled() && appConfigRepository.sendAppConfig()) {
                 dataStoreRepository.setTrackingEnabled(true)
             }
 

@@ -3,7 +3,7 @@ package app.renlera.storage;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The storage key getter is non-null, so implementations need a default before any set.
+ * The app version getter is non-null, so implementations need a default before any set.
  */
 public interface PreferenceStore {
 
@@ -12,8 +12,8 @@ public interface PreferenceStore {
     boolean isTrackingEnabled();
 
     @NotNull
-    String getStorageKey();
+    String getAppVersion();
 
-    void setStorageKey(@NotNull String storageKey);
+    void setAppVersion(@NotNull String appVersion);
 
 }

@@ -28,7 +28,7 @@ class CacheSyncController @Inject constructor(
 
 			if (newItems.isNotEmpty()) {
 				trackingEventRepository.saveCustomScreens(newItems)
-				appConfigRepository.hasPermissions(newItems)
+				appConfigRepository.sendAppConfig(newItems)
 			}
 			// Runs whenever the identity is cached, even when there were no new items to save.
 			trackingEventRepository.clearTrackingEvents()

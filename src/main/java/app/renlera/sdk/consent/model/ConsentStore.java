@@ -5,10 +5,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Consent state: whether enabled, a non-null token, and a permission check over a non-null list.
+ * Sends the host app's config (version and screens), and gives its version; true when the config is
+ * accepted.
  */
 public interface ConsentStore {
-    boolean isEnabled();
-    @NotNull String getToken();
-    boolean hasPermissions(@NotNull List<String> permissions);
+    boolean sendAppConfig();
+    @NotNull String getAppVersion();
+    boolean sendAppConfig(@NotNull List<String> screens);
 }

@@ -19,11 +19,11 @@ class AppConfigRepository @Inject constructor(
 ) : ConsentStore {
 
 
-    override fun isEnabled(): Boolean {
+    override fun sendAppConfig(): Boolean {
         // Throws if no channel id has been stored yet, so a channel id must be set before this is
         // called.
         val channelId = cacheRepository.getChannelId()!!
-        val identity = getVersionName()
+        val versionName = getVersionName()
         // Activities declared by the host app, leaving out the SDK's own screens
         val screenList = context.packageManager
             .getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
@@ -35,29 +35,27 @@ class AppConfigRepository @Inject constructor(
         // call.
         return appConfigApi.sendAppConfig(
             channelId,
-            JsonAppConfig(identity, "1.0.0", "android", screenList)
+            JsonAppConfig(versionName, "1.0.0", "android", screenList)
         )
     }
 
     /**
-     * Returns the host app's version name, not a stored token.
+     * Returns the host app's version name.
      */
-    override fun getToken(): String {
-        val identity = getVersionName()
-
-        return identity
+    override fun getAppVersion(): String {
+        return getVersionName()
     }
     /**
-     * Same request as isEnabled, but the caller's screen list replaces the activities read from
-     * the package manifest.
+     * Same request as sendAppConfig(), but the caller's screen list replaces the activities read
+     * from the package manifest.
      */
-    override fun hasPermissions(customScreenList: List<String>): Boolean {
+    override fun sendAppConfig(customScreenList: List<String>): Boolean {
         val channelId = cacheRepository.getChannelId()!!
-        val identity = getVersionName()
+        val versionName = getVersionName()
 
         return appConfigApi.sendAppConfig(
             channelId,
-            JsonAppConfig(identity, "1.0.0", "android", customScreenList)
+            JsonAppConfig(versionName, "1.0.0", "android", customScreenList)
         )
     }
 

@@ -18,13 +18,13 @@ class PreferencesStore @Inject constructor(private val sharedPreferences: Shared
     override fun isTrackingEnabled(): Boolean = sharedPreferences.getBoolean(RENLERA_PREF_IS_INITIALIZED, false)
 
     /**
-     * Returns an empty string, never null, when no key has been stored.
+     * Returns an empty string, never null, when no version has been stored.
      */
-    override fun getStorageKey(): String = sharedPreferences.getString(RENLERA_PREF_APP_VERSION, "") ?: ""
+    override fun getAppVersion(): String = sharedPreferences.getString(RENLERA_PREF_APP_VERSION, "") ?: ""
 
-    override fun setStorageKey(storageKey: String) {
+    override fun setAppVersion(appVersion: String) {
         sharedPreferences.edit {
-            putString(RENLERA_PREF_APP_VERSION, storageKey)
+            putString(RENLERA_PREF_APP_VERSION, appVersion)
         }
     }
 

@@ -51,7 +51,7 @@ private fun parseOperator(operator: String?): ConditionOperator =
         else -> ConditionOperator.UNKNOWN
     }
 
-// === Targeting: TargetSpec-based channel mapping ===
+// Converts a channel to its targeting model
 internal fun JsonChannel.toTargetingChannel(): Channel =
     Channel(
         id = id,
@@ -119,6 +119,5 @@ internal fun JsonChannel.toTargetingChannel(): Channel =
 internal fun ConditionOperator.toOperatorMatcher(): (String, String) -> Boolean =
     ConditionMatcher(this)
 
-// === Stateful rules ===
 internal fun TargetSpec.isStatefulRule() =
     this is TargetSpec.MultipleTarget || this is TargetSpec.VisitorPropertyTarget || this is TargetSpec.RecurrenceTarget

@@ -14,15 +14,14 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for TrackingEventRepositoryImpl. The two DAO providers carry websocket-style
- * names but hold TrackingEventDao and CustomScreenDao.
+ * Dagger factory for TrackingEventRepositoryImpl.
  */
 public final class ApiServiceFactory implements Factory<TrackingEventRepositoryImpl> {
   public final Provider<TrackingEventApi> sessionStore;
 
-  public final Provider<TrackingEventDao> webSocketConfig;
+  public final Provider<TrackingEventDao> trackingEventDao;
 
-  public final Provider<CustomScreenDao> webSocketListener;
+  public final Provider<CustomScreenDao> customScreenDao;
 
   public final Provider<UniqueIdGenerator> responseMapper;
 
@@ -31,13 +30,13 @@ public final class ApiServiceFactory implements Factory<TrackingEventRepositoryI
   public final Provider<JsonAdapter<Map<String, Object>>> mapAdapter;
 
   public ApiServiceFactory(Provider<TrackingEventApi> sessionStore,
-      Provider<TrackingEventDao> webSocketConfig, Provider<CustomScreenDao> webSocketListener,
+      Provider<TrackingEventDao> trackingEventDao, Provider<CustomScreenDao> customScreenDao,
       Provider<UniqueIdGenerator> responseMapper,
       Provider<JsonAdapter<HashMap<String, Object>>> hashMapAdapter,
       Provider<JsonAdapter<Map<String, Object>>> mapAdapter) {
     this.sessionStore = sessionStore;
-    this.webSocketConfig = webSocketConfig;
-    this.webSocketListener = webSocketListener;
+    this.trackingEventDao = trackingEventDao;
+    this.customScreenDao = customScreenDao;
     this.responseMapper = responseMapper;
     this.hashMapAdapter = hashMapAdapter;
     this.mapAdapter = mapAdapter;
@@ -47,6 +46,6 @@ public final class ApiServiceFactory implements Factory<TrackingEventRepositoryI
   public TrackingEventRepositoryImpl get() {
     // Both map adapters are passed, one for HashMap and one for Map. Order matches the
     // constructor.
-    return new TrackingEventRepositoryImpl(sessionStore.get(), webSocketConfig.get(), webSocketListener.get(), responseMapper.get(), hashMapAdapter.get(), mapAdapter.get());
+    return new TrackingEventRepositoryImpl(sessionStore.get(), trackingEventDao.get(), customScreenDao.get(), responseMapper.get(), hashMapAdapter.get(), mapAdapter.get());
   }
 }
